@@ -1,0 +1,78 @@
+package com.ixsalor.data.fragment.activity_datum.retention;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ixsalor.R;
+import com.ixsalor.utils.GouJinW;
+import com.ixsalor.utils.InitActivity;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+/**
+ * Shows the primary-school text one page at a time, with next and previous buttons.
+ */
+public class PrimarySchoolActivity extends AppCompatActivity {
+    private TextView text;
+    private Activity activity;
+    private List<String> list = new ArrayList<String>();
+    private int index ;
+    Scanner scan;
+    BufferedReader br;
+    StringBuffer sbr=new StringBuffer();
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_primary_school);
+        InitActivity.initTitle(this, "小学");
+        Log.d("tag","进入代码层");
+        activity=this;
+        text = (TextView) findViewById(R.id.primary_sl_txt);
+        InputStream ins = super.getResources().openRawResource(R.raw.pri_sl);
+        // GJW is given the raw stream and the list. The next line reads entry 0 (index starts at
+        // 0), so an empty list makes onCreate throw.
+        GouJinW.GJW(br,scan,sbr,ins,list);
+        text.setText(list.get(index));
+
+        Button priSl_btn = (Button) findViewById(R.id.primary_sl_btn);
+        priSl_btn.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                // On the last index a toast is shown instead of advancing, so ++index never passes
+                // size - 1.
+                if(list.size()-1==index){
+                    Toast.makeText(activity,"已经是最后一页啦!",Toast.LENGTH_SHORT).show();
+                }else {
+                    text.setText(list.get(++index));
+                }
+            }
+
+        });
+
+        Button priSl_btns = (Button) findViewById(R.id.primary_sl_btns);
+        priSl_btns.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                //上一页背诵的按钮
+                if(index==0){
+                    // On the first page, previous does nothing, so index never drops below 0.
+                    return;
+                }else {
+                    text.setText(list.get(--index));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixsalor.user.activity;
+
+public class QueryResultActivity  {
+}

@@ -1,0 +1,172 @@
+package com.ixsalor.utils;
+
+import com.ixsalor.game.pojo.FigureGame;
+import com.ixsalor.user.pojo.Code;
+
+import java.security.SecureRandom;
+import java.util.Random;
+
+/**
+ * 封装常用方法
+ * @Description Array 常用数组方法
+ *
+ */
+public class ArrayComment {
+	
+	public static final String TAG = "Debug";
+	
+	/**
+	 * 生成随机数组
+	 * @param length
+	 * @param max
+	 * @param min
+	 * @return
+	 */
+	public Integer[] FigureArray(int length, int max, int min) {
+		// Values are distinct within [min, max]. If length exceeds max-min+1, the loop never ends.
+		Integer[] figure = new Integer[length];
+		for (int i = 0; i<figure.length; i++) {
+			figure[i] = (int)(Math.random()*(max-min+1)+min);
+			for (int j=0; j<i; j++) {
+				// 随机数组中当前值重复，跳出本次循环，重新随机
+				if (figure[j].equals(figure[i])) {
+					// After i--, the loop's i++ redraws the same slot.
+					i--;				// 重新生成数值这里可以避免随机数组中含0数值造成的bug
+					break;
+				}
+			}
+		}
+		return figure;
+	}
+	
+	/**
+	 * 生成投注方法
+	 * 对用户提交的注单进行解析，将注单数转化为 注单数组
+	 * @param Str 字符串
+	 * @param Game 玩法
+	 * @return
+	 */
+	public Integer[] FigureArray1(String Str, FigureGame Game) {
+		// Short strings set only slot 0; the other slots stay null.
+		Integer[] array = new Integer[Game.getPolymorphism()];
+		switch (Game.getType()) {
+		case 1:
+			if (Str.length() < 6) {
+				array[0] = 1;
+			} else {
+				dispose(array, Str, 0,2,0,2,Game.getPolymorphism());
+			}
+			break;
+			
+		case 2:
+			if (Str.length() < 12) {
+				array[0] = 1;
+			} else {
+				dispose(array, Str, 0,3, 0,3,Game.getPolymorphism());
+			}
+			break;
+		case 3:
+			if (Str.length() < 15) {
+				array[0] = 1;
+			} else {
+				dispose(array, Str, 0,3,0,3,Game.getPolymorphism());
+			}
+			break;
+		case 4:
+			if (Str.length() < 20) {
+				array[0] = 1;
+			} else {
+				dispose(array, Str, 0,4,0,4,Game.getPolymorphism());
+			}
+			break;
+		}
+	return array;
+}
+	
+	/**
+	 * 将数字字符串 按照规定进行 分解
+	 * @param array
+	 * @param Str
+	 * @param a
+	 * @param b
+	 * @param c
+	 * @param d
+	 * @param e
+	 */
+	public void dispose(Integer[] array, String Str, int a, int b, int c, int d, int e) {
+		// This reads fixed-width chunks of b digits from c, with d = c+b. For example, b=2 and
+		// "010203" gives 1, 2, 3. A string shorter than the needed chunks makes substring throw.
+		int arraynum = 0;
+		for (int i=a; i<e ; i++) {
+			array[arraynum] = Integer.parseInt(Str.substring(c, d));
+			d+=b;
+			c=d-b;
+			arraynum++;
+		}
+		
+	}
+	
+	/**
+	 * 生成随机密码账号
+	 * @param Length
+	 * @param number
+	 */
+	public static void random(int Length,int number,Code code) {
+		// 生成随机长度组数
+		Integer[] a = new Integer[number];
+		// 赋上账号基数 与随机长度组数拼接成完整账号
+		Integer base = 55919001;
+		String[] str = new String[number];
+		// 密码添加数组
+		String[] str1 = new String[number];
+		for (int i = 0; i<a.length; i++) {
+			// Gives 999 to 9998, so 55919001 followed by "1234" gives "559190011234". base also
+			// increases when a slot is redrawn.
+			a[i] = (int)(Math.random()*9000+999);
+			str[i] = base + a[i].toString();
+			// 随机密码生成
+			str1[i] = generateCipher(Length);
+			base++;
+			for (int j=0; j<i; j++) {
+				// 随机数组中当前值重复，跳出本次循环，重新随机
+				if (a[j].equals(a[i])) {
+					i--;				// 重新生成数值这里可以避免随机数组中含0数值造成的bug
+					break;
+				}
+			}
+		}
+		// 账号密码添加
+		for(int i=0; i<a.length;i++) {
+			code.setAccount(str[i]);
+			code.setSiberian(str1[i]);
+		}
+	}
+	
+	/**
+	 * 生成指定长度的随机密码
+	 * @param Length
+	 * @return
+	 */
+    public static String generateCipher(int Length){
+        Random random = new SecureRandom();
+        int length = Length;
+        // 字符代表类型,数字代表ASCII,仅当类型为字符时使用
+        String type = "";
+        // 产生的密码
+        String cipher = "";
+        for(int i=0; i<length; i++){
+            // 0:产生字符,1:产生数字
+            type = (random.nextInt(2) % 2 == 0) ? "char" : "num";
+            if("char".equalsIgnoreCase(type)){
+                // 产生大小写字符
+                int pos = (random.nextInt(2) % 2 == 0) ? (65) : (97);
+                cipher += (char) (random.nextInt(26)+pos);
+            }else if("num".equalsIgnoreCase(type)){
+                // 产生0~9之间的数字
+                cipher += String.valueOf(random.nextInt(10));
+            }
+        }
+        return cipher;
+    }
+
+}
