@@ -1,0 +1,6 @@
+package com.ixsalor.game.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class TemplateActivity extends AppCompatActivity {
+}
