@@ -23,6 +23,10 @@ public class CheckVersions {
     private Handler handler;
     private ServerStream serverStream;
 
+    public CheckVersions(Activity activity) {
+        this.activity = activity;
+    }
+
     /**
      * 获取当前版本，并与服务器上的最新版本比较
      */

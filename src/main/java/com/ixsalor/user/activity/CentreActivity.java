@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.ixsalor.MainActivity;
 import com.ixsalor.R;
 import com.ixsalor.user.pojo.JzyUser;
+import com.ixsalor.utils.CheckVersions;
 import com.ixsalor.utils.InitActivity;
 import com.ixsalor.view.adapter.PersonageAdapter;
 
@@ -83,6 +84,7 @@ public class CentreActivity extends AppCompatActivity {
                         Toast.makeText(CentreActivity.this, "正在维护！", Toast.LENGTH_SHORT).show();
                         break;
                     case 1://检查更新
+                        new CheckVersions(CentreActivity.this).checkuUpdate();
                         break;
                     case 2://在线授权
                         if (JzyUser.user.getIsActivate() == 1)
