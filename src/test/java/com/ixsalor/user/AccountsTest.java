@@ -25,6 +25,7 @@ import com.ixsalor.user.activity.SignActivity;
 import com.ixsalor.user.activity.WisdomActivity;
 import com.ixsalor.user.activity.forgetpasswordActivity;
 import com.ixsalor.user.pojo.JzyUser;
+import com.ixsalor.utils.Const;
 
 import java.util.concurrent.Callable;
 
@@ -229,6 +230,16 @@ public class AccountsTest {
         login(newPhone(), "secret1");
         awaitToast("账号或密码不正确");
         assertEquals(0, JzyUser.isLogin);
+    }
+
+    @Test
+    public void noReplyFromTheServer() throws Exception {
+        System.setProperty(Const.SERVER, "http://127.0.0.1:1");
+        login(newPhone(), "secret1");
+        awaitToast("连接超时！");
+        ShadowToast.reset();
+        tap(centre(), 1);
+        awaitToast("连接超时！");
     }
 
     @Test
