@@ -122,16 +122,16 @@ public class AccountsTest {
     @Test
     public void loginStartsMainAndRemembersTheAccount() throws Exception {
         String phone = newPhone();
-        sign(phone, "secret1", null);
+        sign(phone, "se+cr&t1", null);
         awaitDialog("注册成功！");
-        LoginActivity a = login(phone, "secret1");
+        LoginActivity a = login(phone, "se+cr&t1");
         Intent next = awaitStarted(a);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, JzyUser.isLogin);
         assertEquals(0, JzyUser.user.getIsActivate());
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(phone, ((EditText) again.findViewById(R.id.user)).getText().toString());
-        assertEquals("secret1", ((EditText) again.findViewById(R.id.password)).getText().toString());
+        assertEquals("se+cr&t1", ((EditText) again.findViewById(R.id.password)).getText().toString());
     }
 
     @Test
@@ -144,12 +144,12 @@ public class AccountsTest {
         a.findViewById(R.id.tv_yan).performClick();
         awaitToast("验证码发送成功！");
         type(a, R.id.edi_2, ApiStub.codeFor(phone));
-        type(a, R.id.forget_pwd, "newpass1");
-        type(a, R.id.forget_pwd1, "newpass1");
+        type(a, R.id.forget_pwd, "new+pa&s1");
+        type(a, R.id.forget_pwd1, "new+pa&s1");
         a.findViewById(R.id.btn_xg).performClick();
         awaitToast("修改成功");
         assertEquals(LoginActivity.class.getName(), awaitStarted(a).getComponent().getClassName());
-        awaitStarted(login(phone, "newpass1"));
+        awaitStarted(login(phone, "new+pa&s1"));
         assertEquals(1, JzyUser.isLogin);
     }
 
