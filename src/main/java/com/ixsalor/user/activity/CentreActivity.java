@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.ixsalor.MainActivity;
 import com.ixsalor.R;
 import com.ixsalor.user.pojo.JzyUser;
+import com.ixsalor.utils.CheckVersions;
 import com.ixsalor.utils.InitActivity;
 import com.ixsalor.view.adapter.PersonageAdapter;
 
@@ -83,9 +84,10 @@ public class CentreActivity extends AppCompatActivity {
                         Toast.makeText(CentreActivity.this, "正在维护！", Toast.LENGTH_SHORT).show();
                         break;
                     case 1://检查更新
+                        new CheckVersions(CentreActivity.this).checkuUpdate();
                         break;
                     case 2://在线授权
-                        if (JzyUser.user.getIsActivate() == 1)
+                        if (JzyUser.isLogin != 0 && JzyUser.user.getIsActivate() == 1)
                             Toast.makeText(CentreActivity.this, "您已授权成功！到期时间" + stringTime, Toast.LENGTH_SHORT).show();
                         else {
                             startActivity(new Intent(CentreActivity.this, AuthorizationActivity.class));
