@@ -87,7 +87,7 @@ public class CentreActivity extends AppCompatActivity {
                         new CheckVersions(CentreActivity.this).checkuUpdate();
                         break;
                     case 2://在线授权
-                        if (JzyUser.isLogin != 0 && JzyUser.user.getIsActivate() == 1)
+                        if (JzyUser.user.getIsActivate() == 1)
                             Toast.makeText(CentreActivity.this, "您已授权成功！到期时间" + stringTime, Toast.LENGTH_SHORT).show();
                         else {
                             startActivity(new Intent(CentreActivity.this, AuthorizationActivity.class));

@@ -1,6 +1,5 @@
 package com.ixsalor.user.activity;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -168,7 +167,7 @@ public class SignActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 String time = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-                                String url = "http://203.0.113.10:8080/users/register" + "?name=" + Uri.encode(txtName) + "&phone=" + txtPhone + "&registerDate=" + time + "&password=" + Uri.encode(txtPwd) + "&code=" + txtCode;
+                                String url = "http://203.0.113.10:8080/users/register" + "?name=" + txtName + "&phone=" + txtPhone + "&registerDate=" + time + "&password=" + txtPwd + "&code=" + txtCode;
                                 serverStream = new ServerStream();
                                 message = new Message();
                                 Log.d(TAG, "run: 进来了");

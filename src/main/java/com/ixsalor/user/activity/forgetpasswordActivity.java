@@ -2,7 +2,6 @@ package com.ixsalor.user.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -107,7 +106,7 @@ public class forgetpasswordActivity extends AppCompatActivity {
                                     @Override
                                     public void run() {
                                         serverStream = new ServerStream();
-                                        String url = "http://203.0.113.10:8080/users/updatePwd" + "?phone=" + edi1 +"&pwd="+Uri.encode(fpwd)+ "&code=" + edi2;
+                                        String url = "http://203.0.113.10:8080/users/updatePwd" + "?phone=" + edi1 +"&pwd="+fpwd+ "&code=" + edi2;
                                         serverStream.setUrlPath(url);
                                         serverStream.setWhatmsg(1);
                                         serverStream.getData(2);
