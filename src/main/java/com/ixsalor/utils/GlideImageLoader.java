@@ -15,8 +15,11 @@ public class GlideImageLoader extends ImageLoader {
      */
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        // path goes to Glide unchanged, so it may be any model Glide loads, such as a URL or a
-        // resource id.
+        // A String path may be a server address: it goes through the server setting. Other models
+        // (resource URIs, ids) go to Glide unchanged.
+        if (path instanceof String) {
+            path = Const.url((String) path);
+        }
         Glide.with(context)
                 .load(path)
                 .into(imageView);
