@@ -41,9 +41,11 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class ReadingMusicTest {
     private MainActivity main;
+    private String base;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        base = Stubs.start(); // the start screen's banner loads from the file server stand-in
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.data_layout_bar_item).performClick();
         NavTest.idle();
@@ -90,7 +92,6 @@ public class ReadingMusicTest {
 
     @Test
     public void everyTrackOpensThePlayerWhichPausesAndResumes() throws Exception {
-        String base = Stubs.start();
         for (int n = 1; n <= 6; n++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "/brainmusic_0" + n + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(1000, 0));
