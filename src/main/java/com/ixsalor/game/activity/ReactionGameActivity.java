@@ -102,8 +102,10 @@ public class ReactionGameActivity extends AppCompatActivity{
         yes.setOnClickListener(new View.OnClickListener() { //是按钮响应
             @Override
             public void onClick(View v) {
-                // timer.getI() counts answered questions. Once it reaches colorName.length, the
-                // round is over and the result is shown.
+                if (timer == null) return;  // 预备倒数还没结束
+                // timer.getI() counts answered questions, timed-out ones included. Once it
+                // reaches colorName.length, the round is over and the result is shown.
+                next = timer.getI();
                 if(timer.getI() < colorName.length) {
                     // identity holds the expected answer per question: 1 when yes is correct, 0
                     // when no is.
@@ -132,7 +134,9 @@ public class ReactionGameActivity extends AppCompatActivity{
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (timer == null) return;  // 预备倒数还没结束
                 Log.d(TAG,"no"+timer.getI());
+                next = timer.getI();
                 if(timer.getI() < colorName.length){
                     temporary=identity[reactionArray[next]];
                     dispose(0,temporary, reactionGame);
@@ -170,9 +174,11 @@ public class ReactionGameActivity extends AppCompatActivity{
      * 开始测试活动
      */
     public void gameStart(){
-        // next is an int passed by value, so the timer keeps its own copy of the current value.
+        // next is an int passed by value; the answer buttons read it back from timer.getI().
         timer = new PeterTimeCountRefresh(reactionGame.getSec(), 1000, btnRefresh,textView,
                 next,colorName,hue,sec,reactionGame,dialogUtil);
+        // The timer shows the next question itself when one times out, in the same order.
+        timer.setOrder(reactionArray);
 
         textView.setText(colorName[reactionArray[next]]);
         textView.setTextColor(Color.parseColor(hue[reactionArray[next]]));
@@ -207,9 +213,9 @@ public class ReactionGameActivity extends AppCompatActivity{
      * 当测试结束后，显示游戏结果
      */
     public void follow(){
-        // On difficulty 3, a score above 83 gets 6 extra points, for example 84 becomes 90.
+        // On difficulty 3, a score above 83 gets 6 extra points up to 100, for example 84 becomes 90.
         if(reactionGame.getScore() > 83 && reactionGame.getDifficulty() == 3) {
-            reactionGame.setScore(reactionGame.getScore() + 6);
+            reactionGame.setScore(Math.min(100, reactionGame.getScore() + 6));
         } else if (reactionGame.getScore() == 90 && reactionGame.getDifficulty() == 3) {
             reactionGame.setScore(100);
         }
@@ -222,6 +228,10 @@ public class ReactionGameActivity extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        //停止计时器
+        if (timer != null) {
+            timer.cancel();
+        }
         //停止背景音乐
         BackgroundMusic.backgroundMusic.stopBackgroundMusic();
         //结束
