@@ -97,7 +97,6 @@ public class GamesTest {
         Intent back = next(exam);
         assertEquals(GradeActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("figure", back.getStringExtra("gameName"));
-        game.finish();
     }
 
     @Test
@@ -175,9 +174,8 @@ public class GamesTest {
         assertEquals(1, data.getJudgmentNum());
         idle(5100 * 3); // questions 3, 4 and 5 run out
         assertTrue(message(scoreDialog()).startsWith("得分：20\n答错题数：4"));
-        game.finish();
-        Robolectric.buildActivity(GradeActivity.class).setup(); // nothing left ticking
-        idle(20000);
+        idle(20000); // nothing left ticking
+        assertEquals(4, data.getJudgmentNum());
     }
 
     @Test
