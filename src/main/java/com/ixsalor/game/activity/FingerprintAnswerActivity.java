@@ -71,7 +71,7 @@ public class FingerprintAnswerActivity extends AppCompatActivity {
                 img = (ImageView) cl.getChildAt(0);
                 img.setVisibility(View.VISIBLE);
                 img.setImageResource(fingerprintIds.get(lum.get(randomNum.get(0))));
-                img.setTag(fingerName.get(randomNum.get(0)));
+                img.setTag(fingerName.get(lum.get(randomNum.get(0))));
                 // randomNum is consumed from the front, one entry per cell, so it must hold at
                 // least mCont*2 entries.
                 randomNum.remove(0);

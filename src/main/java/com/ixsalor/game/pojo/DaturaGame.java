@@ -2,8 +2,27 @@ package com.ixsalor.game.pojo;
 
 import com.ixsalor.game.fragment.DaturaGameFragment1;
 
-public class DaturaGame extends Game {
+import java.io.Serializable;
+
+/**
+ * 曼陀罗（颜色记忆）游戏：名称 datura，满分 100，每涂错一张卡片扣分由 DaturaGameActivity 计算。
+ */
+public class DaturaGame extends Game implements Serializable {
+    /**
+     * 本局要显示的场景
+     */
+    private DaturaGameFragment1 fragment;
+
+    public DaturaGame() {
+        setGameName("datura");
+        setScore(100);
+    }
+
     public DaturaGameFragment1 getFragment() {
-        return new DaturaGameFragment1();
+        // A fragment instance can be added only once, so a game whose scene is already in use gets a new one.
+        if (fragment == null || fragment.isAdded()) {
+            fragment = new DaturaGameFragment1();
+        }
+        return fragment;
     }
 }
