@@ -150,13 +150,13 @@ public class Games2ScreensTest {
     @Test
     public void fingerprintsRightNamesScoreFull() {
         FingerprintGame game = new FingerprintGame();
-        game.setNumber(4);
+        game.setNumber(6);
         Activity a = start(FingerprintActivity.class, intent(FingerprintActivity.class)
-                .putExtra("initData", game).putExtra("cont", 2));
+                .putExtra("initData", game).putExtra("cont", 3));
         // remember each shown print's name, as the player does
         Map<Integer, String> nameOfPrint = new HashMap<>();
         ViewGroup table = a.findViewById(R.id.fingerprint_layout);
-        for (int r = 0; r < 2; r++) {
+        for (int r = 0; r < 3; r++) {
             TableRow row = (TableRow) table.getChildAt(r);
             assertEquals(View.VISIBLE, row.getVisibility());
             for (int c = 0; c < 2; c++) {
@@ -165,7 +165,7 @@ public class Games2ScreensTest {
                         ((TextView) cell.getChildAt(1)).getText().toString());
             }
         }
-        assertEquals(4, nameOfPrint.size());
+        assertEquals(6, nameOfPrint.size());
         a.findViewById(R.id.read_fingerprint).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(FingerprintAnswerActivity.class.getName(), next.getComponent().getClassName());
@@ -173,7 +173,7 @@ public class Games2ScreensTest {
         Activity answer = Robolectric.buildActivity(FingerprintAnswerActivity.class, next).setup().get();
         table = answer.findViewById(R.id.fingerprint_layout);
         List<EditText> fields = new ArrayList<>();
-        for (int r = 0; r < 2; r++) {
+        for (int r = 0; r < 3; r++) {
             TableRow row = (TableRow) table.getChildAt(r);
             for (int c = 0; c < 2; c++) {
                 ViewGroup cell = (ViewGroup) row.getChildAt(c);

@@ -9,9 +9,9 @@ import java.io.Serializable;
  */
 public class DaturaGame extends Game implements Serializable {
     /**
-     * 本局要显示的场景
+     * 本局要显示的场景（不随对象序列化，反序列化后按需重建）
      */
-    private DaturaGameFragment1 fragment;
+    private transient DaturaGameFragment1 fragment;
 
     public DaturaGame() {
         setGameName("datura");
