@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.ixsalor.entity.AppVerInfo;
 import com.ixsalor.utils.AppUpdate;
+import com.ixsalor.utils.Const;
 import com.ixsalor.utils.TransformTool;
 
 import okhttp3.OkHttpClient;
@@ -49,10 +50,11 @@ public class NetApi {
 
     /**
      * Blocking OkHttp call, so it must run off the main thread. Any non-2xx status or exception
-     * yields null.
+     * yields null. The server setting (Const.url) applies to the address.
      */
     public static String getDataFromServer(String url, boolean processUnicode) {
         String returnResult = null;
+        url = Const.url(url);
         try {
             Log.i("NetSend", url);
             Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();

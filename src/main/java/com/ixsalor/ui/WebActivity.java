@@ -20,6 +20,7 @@ import com.ixsalor.R;
 import com.ixsalor.entity.WebChromeClient;
 import com.ixsalor.entity.WebViewClient;
 import com.ixsalor.utils.AppUpdate;
+import com.ixsalor.utils.Const;
 
 public class WebActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -52,8 +53,9 @@ public class WebActivity extends AppCompatActivity implements SwipeRefreshLayout
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(getPackageName(),
                     PackageManager.GET_META_DATA);
             // Missing metadata or a missing key lands in the catch and leaves host null, and the
-            // concatenation later turns null into "null".
-            host = applicationInfo.metaData.getCharSequence("HOST").toString();
+            // concatenation later turns null into "null". The server setting (Const.url) may
+            // point the read host at another machine.
+            host = Const.url(applicationInfo.metaData.getCharSequence("HOST").toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,8 +114,6 @@ public class WebActivity extends AppCompatActivity implements SwipeRefreshLayout
         });
         WebSettings webSettings = xwv.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        //启用缓存
-        webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         //设置DOM存储API
         webSettings.setDomStorageEnabled(true);
@@ -127,10 +127,11 @@ public class WebActivity extends AppCompatActivity implements SwipeRefreshLayout
             if (wcc.outFullScreen()){
                 return true;
             }
-            // Going back in history does not return here, so the double-press check below still
-            // runs after it.
+            // Going back in history consumes the key, so only a page without history counts
+            // towards the double-press check below.
             if (xwv.canGoBack()) {
                 xwv.goBack();
+                return true;
             }
             // Back closes the activity only when pressed again within 500 ms. The first press
             // records the time and is consumed.

@@ -70,18 +70,19 @@ public class AppUpdate {
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
+					// 每次检查重新判定: 0 最新版, 1 新版本, 2 无应答 (NetApi 置 2)
+					result = 0;
 					// 未指定网址时使用默认升级地址
 					if (url == null) {
 						avi = NetApi.getAppVerInfo(updateUrl1, pgName);						
 					} else {
 						avi = NetApi.getAppVerInfo(url, pgName);
 					}
-					// result is static and only ever set to 1 here, so once an update is found it
-					// stays 1 for later checks.
 					if (avi != null && avi.getVerCode() > verCode) {
 						result = 1;
 					} 
-					checkResult(result);
+					// The second address is asked once: no answer from it ends the check.
+					checkResult(result == 2 && updateUrl2.equals(url) ? 0 : result);
 		    	}
 	    	}
 	    }).start();
@@ -172,10 +173,10 @@ public class AppUpdate {
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.connect();
 
-				// getContentLength returns -1 when the length is unknown; only 0 falls back to the
-				// stored file size.
+				// getContentLength returns -1 when the length is unknown; that, like 0, falls back
+				// to the stored file size.
 				int length = conn.getContentLength();// 获得文件总长度
-				if (length==0){     //如果获取的文件大小等于0,读取存储记录的文件大小
+				if (length<=0){     //如果获取的文件大小未知,读取存储记录的文件大小
 					length = avi.getFileSize();
 				}
 
@@ -191,10 +192,10 @@ public class AppUpdate {
 				byte[] buffer = new byte[1024];
 				while (true) {
 					int numread = is.read(buffer);// 读取到的数据长度
-					count += numread;// 总共读取的数据量
+					count += Math.max(numread, 0);// 总共读取的数据量
 
-					// For example, 51200 of 102400 bytes gives 50. The final read returns -1, so
-					// count ends one below the total.
+					// For example, 51200 of 102400 bytes gives 50. The final read returns -1 and
+					// adds nothing, so the bar ends at 100.
 					progress = (int) (((float) count / length) * 100);// 计算进度条的当前位置
 
 					// 更新进度
