@@ -42,7 +42,7 @@ public class AppUpdate {
 	private final int DOWNLOAD = 1;
 	private final int DOWNLOAD_FINISH = 2;
 	private Context ct;
-	private boolean cancelDownload = false;
+	private volatile boolean cancelDownload = false;
 	public static int result = 0;	// 0=最新版; 1=新版本;
 	private ProgressBar pb; //进度对话框
 	public static AppVerInfo avi;
