@@ -164,7 +164,8 @@ public class AppUpdate {
 						mSavePath = Environment.getExternalStoragePublicDirectory(
 								Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
 					} else {
-						Toast.makeText(ct, "应用无存储权限，请开启权限后重试", Toast.LENGTH_LONG).show();
+						// 下载线程没有 Looper, 提示交给主线程显示
+						mHandler.post(() -> Toast.makeText(ct, "应用无存储权限，请开启权限后重试", Toast.LENGTH_LONG).show());
 						return;
 					}
 				}
