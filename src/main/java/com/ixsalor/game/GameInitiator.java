@@ -143,11 +143,11 @@ public class GameInitiator {
 
     /**
      * 邮编记忆各等级的长度 {logg, loname, c}：显示 n 个邮编(每个6位加换行，共 logg 个字符)、
-     * n 个地名(每个3字加换行，共 loname 个字符)；c 为换行数，作答长度为 logg - c = 6n。
+     * n 个地名(每个4字加换行，共 loname 个字符)；c 为换行数，作答长度为 logg - c = 6n。
      */
     public static int[] getZipcodeLengths(int grade) {
         grade = Math.max(1, Math.min(GRADES, grade));
         int n = grade + 2;                            // 3、4、5、6 个邮编
-        return new int[]{n * 7, n * 4, n};
+        return new int[]{n * 7, n * 5, n};
     }
 }
