@@ -220,7 +220,7 @@ public class GamesTest {
         i = pickGrade("zipcode", 1);
         assertEquals(ZipCodeActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(21, i.getIntExtra("logg", -1));
-        assertEquals(12, i.getIntExtra("loname", -1));
+        assertEquals(15, i.getIntExtra("loname", -1));
         assertEquals(3, i.getIntExtra("c", -1));
 
         i = pickGrade("fingerprints", 3);
