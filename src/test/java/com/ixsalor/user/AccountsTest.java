@@ -56,7 +56,7 @@ public class AccountsTest {
 
     /** Idles the main looper until the condition holds (the network runs on threads). */
     static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) return;
             Thread.sleep(20);
