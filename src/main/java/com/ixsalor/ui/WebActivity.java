@@ -127,11 +127,10 @@ public class WebActivity extends AppCompatActivity implements SwipeRefreshLayout
             if (wcc.outFullScreen()){
                 return true;
             }
-            // Going back in history consumes the key, so only a page without history counts
-            // towards the double-press check below.
+            // Going back in history does not return here, so the double-press check below still
+            // runs after it.
             if (xwv.canGoBack()) {
                 xwv.goBack();
-                return true;
             }
             // Back closes the activity only when pressed again within 500 ms. The first press
             // records the time and is consumed.

@@ -42,7 +42,7 @@ public class AppUpdate {
 	private final int DOWNLOAD = 1;
 	private final int DOWNLOAD_FINISH = 2;
 	private Context ct;
-	private volatile boolean cancelDownload = false;
+	private boolean cancelDownload = false;
 	public static int result = 0;	// 0=最新版; 1=新版本;
 	private ProgressBar pb; //进度对话框
 	public static AppVerInfo avi;
@@ -164,8 +164,7 @@ public class AppUpdate {
 						mSavePath = Environment.getExternalStoragePublicDirectory(
 								Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
 					} else {
-						// 下载线程没有 Looper, 提示交给主线程显示
-						mHandler.post(() -> Toast.makeText(ct, "应用无存储权限，请开启权限后重试", Toast.LENGTH_LONG).show());
+						Toast.makeText(ct, "应用无存储权限，请开启权限后重试", Toast.LENGTH_LONG).show();
 						return;
 					}
 				}
@@ -174,10 +173,10 @@ public class AppUpdate {
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.connect();
 
-				// getContentLength returns -1 when the length is unknown; that, like 0, falls back
-				// to the stored file size.
+				// getContentLength returns -1 when the length is unknown; only 0 falls back to the
+				// stored file size.
 				int length = conn.getContentLength();// 获得文件总长度
-				if (length<=0){     //如果获取的文件大小未知,读取存储记录的文件大小
+				if (length==0){     //如果获取的文件大小等于0,读取存储记录的文件大小
 					length = avi.getFileSize();
 				}
 

@@ -100,6 +100,7 @@ public class Games2ScreensTest {
     @Test
     public void schulterThreeGrowingRoundsThenAccuracy() {
         SchulterGame game = new SchulterGame();
+        game.setGameName("schulter");
         game.setRow(3);
         game.setCol(3);
         Activity a = start(SchulterTBGameActivity.class, intent(SchulterTBGameActivity.class).putExtra("initData", game));

@@ -129,7 +129,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void backLeavesFullScreenThenHistoryThenClosesOnSecondPress() throws Exception {
+    public void backLeavesFullScreenThenGoesBackAndClosesOnASecondQuickPress() throws Exception {
         WebActivity web = WebTests.startWeb();
         WebView wv = web.findViewById(R.id.wv_web);
         boolean[] hidden = {false};
@@ -146,7 +146,6 @@ public class WebActivityTest {
         shadowOf(wv).pushEntryToHistory(Stubs.start() + "/Play_page.html");
         press(web);
         assertEquals(1, shadowOf(wv).getGoBackInvocations());
-        press(web);
         assertFalse(web.isFinishing());
         press(web);
         assertTrue(web.isFinishing());

@@ -61,7 +61,7 @@ public class AccountsTest {
             if (done.call()) return;
             Thread.sleep(20);
         }
-        throw new AssertionError("timed out");
+        throw new AssertionError("timed out; latest toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     static void awaitToast(String text) throws Exception {
@@ -141,6 +141,7 @@ public class AccountsTest {
         awaitDialog("注册成功！");
         forgetpasswordActivity a = Robolectric.buildActivity(forgetpasswordActivity.class).setup().get();
         type(a, R.id.edi_1, phone);
+        ShadowToast.reset(); // the sign-up showed the same toast
         a.findViewById(R.id.tv_yan).performClick();
         awaitToast("验证码发送成功！");
         type(a, R.id.edi_2, ApiStub.codeFor(phone));

@@ -102,7 +102,6 @@ public class ReactionGameActivity extends AppCompatActivity{
         yes.setOnClickListener(new View.OnClickListener() { //是按钮响应
             @Override
             public void onClick(View v) {
-                if (timer == null) return;  // 预备倒数还没结束
                 // timer.getI() counts answered questions, timed-out ones included. Once it
                 // reaches colorName.length, the round is over and the result is shown.
                 next = timer.getI();
@@ -134,7 +133,6 @@ public class ReactionGameActivity extends AppCompatActivity{
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (timer == null) return;  // 预备倒数还没结束
                 Log.d(TAG,"no"+timer.getI());
                 next = timer.getI();
                 if(timer.getI() < colorName.length){

@@ -18,10 +18,6 @@ public class SchulterGame extends Game {
      */
     private int col;
 
-    public SchulterGame() {
-        setGameName("schulter"); //结算弹窗按游戏名显示正确率
-    }
-
     /**
      * Derived from the grid, e.g. 5 rows by 5 columns gives 25; the size field does not affect it.
      */

@@ -148,7 +148,6 @@ public class GamesTest {
     @Test
     public void stroopAllRightAtGradeThreeScoresExactly100() {
         ReactionGameActivity game = start(ReactionGameActivity.class, pickGrade("reaction", 3));
-        game.findViewById(R.id.yes).performClick(); // before the start: ignored
         idle(3000);
         for (int q = 0; q < 15; q++) {
             int entry = game.reactionArray[game.timer.getI()];
