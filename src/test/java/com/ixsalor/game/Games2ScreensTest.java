@@ -23,15 +23,13 @@ import com.ixsalor.R;
 import com.ixsalor.Stubs;
 import com.ixsalor.game.activity.CupActivity;
 import com.ixsalor.game.activity.DaturaGameActivity;
+import com.ixsalor.game.activity.GamesTest;
 import com.ixsalor.game.activity.EyeActivity;
 import com.ixsalor.game.activity.EyeMuscleGameActivity;
 import com.ixsalor.game.activity.FingerprintActivity;
 import com.ixsalor.game.activity.FingerprintAnswerActivity;
 import com.ixsalor.game.activity.SchulterTBGameActivity;
 import com.ixsalor.game.activity.ZipCodeActivity;
-import com.ixsalor.game.pojo.DaturaGame;
-import com.ixsalor.game.pojo.FingerprintGame;
-import com.ixsalor.game.pojo.SchulterGame;
 import com.ixsalor.utils.Const;
 
 import org.junit.Before;
@@ -99,11 +97,7 @@ public class Games2ScreensTest {
 
     @Test
     public void schulterThreeGrowingRoundsThenAccuracy() {
-        SchulterGame game = new SchulterGame();
-        game.setGameName("schulter");
-        game.setRow(3);
-        game.setCol(3);
-        Activity a = start(SchulterTBGameActivity.class, intent(SchulterTBGameActivity.class).putExtra("initData", game));
+        Activity a = start(SchulterTBGameActivity.class, GamesTest.pickGrade("schulter", 1));
         int[] sizes = {9, 16, 25};
         for (int round = 0; round < 3; round++) {
             List<TextView> cells = schulterCells(a);
@@ -129,8 +123,7 @@ public class Games2ScreensTest {
     @Test
     public void zipcodeShowsCodesThenScoresTheTypedOnes() {
         // three entries: names of 4 characters and codes of 6, each line ending in \n
-        Activity a = start(ZipCodeActivity.class, intent(ZipCodeActivity.class)
-                .putExtra("logg", 21).putExtra("loname", 15).putExtra("c", 3));
+        Activity a = start(ZipCodeActivity.class, GamesTest.pickGrade("zipcode", 1));
         TextView names = a.findViewById(R.id.zipcode_txt);
         EditText codes = a.findViewById(R.id.zipcode_edtxt);
         assertEquals("北京东城\n上海黄浦\n广州越秀\n", names.getText().toString());
@@ -149,10 +142,7 @@ public class Games2ScreensTest {
 
     @Test
     public void fingerprintsRightNamesScoreFull() {
-        FingerprintGame game = new FingerprintGame();
-        game.setNumber(6);
-        Activity a = start(FingerprintActivity.class, intent(FingerprintActivity.class)
-                .putExtra("initData", game).putExtra("cont", 3));
+        Activity a = start(FingerprintActivity.class, GamesTest.pickGrade("fingerprints", 2));
         // remember each shown print's name, as the player does
         Map<Integer, String> nameOfPrint = new HashMap<>();
         ViewGroup table = a.findViewById(R.id.fingerprint_layout);
@@ -192,7 +182,7 @@ public class Games2ScreensTest {
 
     @Test
     public void daturaMemoriseThenPaintCardsScoresEightPerWrongCard() {
-        Activity a = start(DaturaGameActivity.class, intent(DaturaGameActivity.class).putExtra("initData", new DaturaGame()));
+        Activity a = start(DaturaGameActivity.class, GamesTest.pickGrade("datura", 1));
         View ok = a.findViewById(R.id.ok_btn);
         assertEquals(View.INVISIBLE, ok.getVisibility());
         idle(10500); // the circle timer runs out
@@ -228,7 +218,7 @@ public class Games2ScreensTest {
 
     @Test
     public void cupImagesMove() {
-        Activity a = Robolectric.buildActivity(CupActivity.class, intent(CupActivity.class)).setup().get();
+        Activity a = start(CupActivity.class, GamesTest.pickGrade("cup", 1));
         ViewGroup layout = a.findViewById(R.id.cup_const_layout);
         assertEquals(2, layout.getChildCount());
         idle(1500);

@@ -53,7 +53,7 @@ public class GamesTest {
     }
 
     /** Opens GradeActivity as the training centre does and picks a grade. */
-    static Intent pickGrade(String gameName, int grade) {
+    public static Intent pickGrade(String gameName, int grade) {
         Intent intent = new Intent().putExtra("gameName", gameName)
                 .putExtra("gameRule", GameInitiator.getGameRule(gameName));
         GradeActivity gradeActivity = start(GradeActivity.class, intent);
