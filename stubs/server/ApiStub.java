@@ -119,7 +119,8 @@ public class ApiStub {
         return "{\"statuCode\":" + code + "}";
     }
 
-    private static String str(String s) {
+    /** A JSON string, or null. */
+    static String str(String s) {
         if (s == null) return "null";
         StringBuilder sb = new StringBuilder("\"");
         for (char ch : s.toCharArray()) {

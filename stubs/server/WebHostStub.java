@@ -79,28 +79,17 @@ public class WebHostStub {
         String host = ex.getRequestHeaders().getFirst("Host");
         if (host == null) host = "127.0.0.1:" + ex.getLocalAddress().getPort();
         String info = "{\"verCode\":" + num(v.getProperty("verCode"))
-                + ",\"verName\":" + quote(v.getProperty("verName", ""))
-                + ",\"apkUrl\":" + quote("http://" + host + "/" + apk)
+                + ",\"verName\":" + ApiStub.str(v.getProperty("verName", ""))
+                + ",\"apkUrl\":" + ApiStub.str("http://" + host + "/" + apk)
                 + ",\"fileSize\":" + num(fileSize)
-                + ",\"pgName\":" + quote(pgName)
+                + ",\"pgName\":" + ApiStub.str(pgName)
                 + ",\"updateTime\":" + num(v.getProperty("updateTime"))
                 + ",\"type\":" + num(v.getProperty("type"))
-                + ",\"updataInfo\":{\"info\":" + quote(v.getProperty("info", "")) + "}}";
-        StubServer.json(ex, "{\"ret\":1,\"appVerInfo\":" + quote(info) + "}");
+                + ",\"updataInfo\":{\"info\":" + ApiStub.str(v.getProperty("info", "")) + "}}";
+        StubServer.json(ex, "{\"ret\":1,\"appVerInfo\":" + ApiStub.str(info) + "}");
     }
 
     static String num(String s) {
         return s == null || !s.trim().matches("-?\\d+") ? "0" : s.trim();
-    }
-
-    /** A JSON string; characters outside ASCII as \\uXXXX, as PHP's json_encode writes them. */
-    static String quote(String s) {
-        StringBuilder b = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') b.append('\\').append(c);
-            else if (c < 0x20 || c > 0x7e) b.append(String.format("\\u%04x", (int) c));
-            else b.append(c);
-        }
-        return b.append('"').toString();
     }
 }

@@ -12,9 +12,6 @@ import com.ixsalor.game.pojo.SpeedReadGame;
  * 游戏初始化：每个游戏的规则说明，以及各等级(1~4)的初始数据。
  */
 public class GameInitiator {
-    /** 等级数 */
-    public static final int GRADES = 4;
-
     /**
      * 游戏规则说明，未知的游戏名返回空串。
      */
@@ -60,18 +57,15 @@ public class GameInitiator {
 
     /**
      * 游戏在该等级(1~4)下的初始数据，作为 "initData" 交给游戏界面；不需要初始数据的游戏返回 null。
-     * 需要扣分的游戏从100分开始。
+     * 需要扣分的游戏从100分开始(斯特鲁普第3级除外)。
      */
     public static Game getInitData(String gameName, int grade) {
-        grade = Math.max(1, Math.min(GRADES, grade));
         switch (gameName) {
             case "speedread": {
                 SpeedReadGame game = new SpeedReadGame();
                 game.setGameName("speedread");
                 game.setScore(100);
                 game.setSecond(50 - grade * 10);      // 阅读时长：40、30、20、10
-                game.setInterval(5 - grade);
-                game.setHeight(22 - grade * 2);
                 return game;
             }
             case "flashread": {
@@ -83,7 +77,6 @@ public class GameInitiator {
                     case 3: game.treating3(); break;
                     default: game.treating4(); break;
                 }
-                game.setOne(grade);
                 // 整组闪读的总时长(毫秒)，每条内容和间隔各占 sec/条数
                 game.setSec(game.getList().size() * (800 + grade * 400));
                 return game;
@@ -91,7 +84,8 @@ public class GameInitiator {
             case "reaction": {
                 ReactionGame game = new ReactionGame();
                 game.setGameName("reaction");
-                game.setScore(100);
+                // 第3级答完全对另加6分(ReactionGameActivity.follow)，从94分开始，满分仍是100
+                game.setScore(grade == 3 ? 94 : 100);
                 int extent = grade * 5;               // 5、10、15、20 题
                 game.setExtent(extent);
                 game.setLength(extent);
@@ -146,7 +140,6 @@ public class GameInitiator {
      * n 个地名(每个4字加换行，共 loname 个字符)；c 为换行数，作答长度为 logg - c = 6n。
      */
     public static int[] getZipcodeLengths(int grade) {
-        grade = Math.max(1, Math.min(GRADES, grade));
         int n = grade + 2;                            // 3、4、5、6 个邮编
         return new int[]{n * 7, n * 5, n};
     }

@@ -12,7 +12,6 @@ public class BackgroundMusic {
     private static final String TAG = "BackgroundMusic";
     public static BackgroundMusic backgroundMusic;
 
-    private final Context context;
     private MediaPlayer player;
     private float volume = 0.5f;
     private boolean prepared;
@@ -20,17 +19,17 @@ public class BackgroundMusic {
     private boolean ended;
 
     public BackgroundMusic(Context context) {
-        this.context = context.getApplicationContext();
+        // 同一时间只放一首：新一轮的音乐结束上一轮留下的
+        if (backgroundMusic != null) {
+            backgroundMusic.end();
+        }
     }
 
     /**
-     * 音量，0~1，或按百分比给出(如 50)。
+     * 音量，按百分比给出(如 50)。
      */
     public synchronized void setBackgroundVolume(float volume) {
-        if (volume > 1) {
-            volume = volume / 100f;
-        }
-        this.volume = Math.max(0f, Math.min(1f, volume));
+        this.volume = volume / 100f;
         if (player != null && prepared) {
             player.setVolume(this.volume, this.volume);
         }
@@ -122,10 +121,6 @@ public class BackgroundMusic {
     public synchronized void end() {
         ended = true;
         release();
-    }
-
-    public synchronized boolean isPlaying() {
-        return player != null && prepared && player.isPlaying();
     }
 
     private void release() {

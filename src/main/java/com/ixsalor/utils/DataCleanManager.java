@@ -1,7 +1,6 @@
 package com.ixsalor.utils;
 
 import java.io.File;
-import java.io.IOException;
 import java.math.BigDecimal;
 
 /**
@@ -16,7 +15,7 @@ public class DataCleanManager {
         if (file == null || !file.exists()) {
             return 0;
         }
-        if (!file.isDirectory() || isLink(file)) {
+        if (!file.isDirectory()) {
             return file.length();
         }
         long size = 0;
@@ -68,21 +67,10 @@ public class DataCleanManager {
             return;
         }
         for (File f : list) {
-            if (f.isDirectory() && !isLink(f)) {
+            if (f.isDirectory()) {
                 deleteContents(f);
             }
             f.delete();
-        }
-    }
-
-    /** A symbolic link (e.g. the data dir's lib) is neither followed nor emptied. */
-    private static boolean isLink(File f) {
-        try {
-            File parent = f.getAbsoluteFile().getParentFile();
-            return parent != null && !f.getCanonicalFile().equals(
-                    new File(parent.getCanonicalFile(), f.getName()));
-        } catch (IOException e) {
-            return true;
         }
     }
 }

@@ -82,7 +82,7 @@ public class PeterTimeCountRefresh extends CountDownTimer {
             cancel();
             // 与 ReactionGameActivity.follow 相同的结算
             if (reactionGame.getScore() > 83 && reactionGame.getDifficulty() == 3) {
-                reactionGame.setScore(Math.min(100, reactionGame.getScore() + 6));
+                reactionGame.setScore(reactionGame.getScore() + 6);
             }
             dialogUtil.showNormalDialog(reactionGame);
         }

@@ -39,9 +39,6 @@ public class TXTParseUtils {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                if (lines.isEmpty() && line.startsWith("\uFEFF")) {
-                    line = line.substring(1);
-                }
                 lines.add(line.replace("\r", ""));
             }
         } catch (IOException e) {

@@ -15,12 +15,8 @@ public class Util {
 
     /**
      * count distinct values from [min, max), in random order.
-     * Throws IllegalArgumentException when the range holds fewer than count values.
      */
     public static List<Integer> getRandoms(int max, int min, int count) {
-        if (count < 0 || count > max - min) {
-            throw new IllegalArgumentException("cannot take " + count + " distinct values from [" + min + "," + max + ")");
-        }
         List<Integer> all = new ArrayList<>();
         for (int i = min; i < max; i++) {
             all.add(i);

@@ -141,7 +141,7 @@ public class Games2ScreensTest {
     }
 
     @Test
-    public void fingerprintsRightNamesScoreFull() {
+    public void fingerprintsScoreEachWrongNameByTheNumberOfPrints() {
         Activity a = start(FingerprintActivity.class, GamesTest.pickGrade("fingerprints", 2));
         // remember each shown print's name, as the player does
         Map<Integer, String> nameOfPrint = new HashMap<>();
@@ -175,9 +175,13 @@ public class Games2ScreensTest {
         }
         answer.findViewById(R.id.read_fingerprint).performClick();
         assertTrue(dialogMessage().startsWith("得分：100\n答错题数：0\n"));
+        // each wrong name of the six costs 100/6
         fields.get(2).setText("不对");
         answer.findViewById(R.id.read_fingerprint).performClick();
-        assertTrue(dialogMessage().startsWith("得分：0\n答错题数：1\n"));
+        assertTrue(dialogMessage().startsWith("得分：84\n答错题数：1\n"));
+        fields.get(4).setText("不对");
+        answer.findViewById(R.id.read_fingerprint).performClick();
+        assertTrue(dialogMessage().startsWith("得分：68\n答错题数：2\n"));
     }
 
     @Test
@@ -213,7 +217,7 @@ public class Games2ScreensTest {
         a.findViewById(R.id.red_circle_img).performClick();
         a.findViewById(R.id.color_blue_img).performClick();
         ok.performClick();
-        assertTrue(dialogMessage().startsWith("得分：92\n"));
+        assertTrue(dialogMessage().startsWith("得分：92\n答错题数：1\n"));
     }
 
     @Test

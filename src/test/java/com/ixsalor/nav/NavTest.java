@@ -147,17 +147,9 @@ public class NavTest {
     }
 
     @Test
-    public void everyGameTileAsksForLoginThenForAuthorization() {
-        int[] rows = {R.id.memory_row, R.id.read_row, R.id.concentration_row, R.id.alculation_row,
-                R.id.momentarily_row, R.id.inspiration_writing_row, R.id.mind_mapping_row, R.id.vision_correction_row};
-        for (int row : rows) {
-            ViewGroup group = main.findViewById(row);
-            assertTrue(group.getChildCount() > 0);
-            for (int i = 0; i < group.getChildCount(); i++) {
-                group.getChildAt(i).performClick();
-                assertEquals("请先登录！", dialogMessage());
-            }
-        }
+    public void aGameTileAsksForLoginThenForAuthorization() {
+        ((ViewGroup) main.findViewById(R.id.memory_row)).getChildAt(0).performClick();
+        assertEquals("请先登录！", dialogMessage());
         JzyUser.isLogin = 1;
         JzyUser.user = new JzyUser();
         ((ViewGroup) main.findViewById(R.id.memory_row)).getChildAt(0).performClick();

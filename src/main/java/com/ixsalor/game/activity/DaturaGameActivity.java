@@ -173,6 +173,7 @@ public class DaturaGameActivity extends AppCompatActivity implements CircleTimer
                                 && !((cardId == R.id.blue_circle_img || cardId == R.id.blue_triangle_img ||cardId == R.id.blue_curve_img)
                                 &&cardColor==Color.BLUE)){
                             daturaGame.setScore(daturaGame.getScore() - 8);
+                            daturaGame.setJudgmentNum(daturaGame.getJudgmentNum() + 1);
                         }
                     }
                 }else {

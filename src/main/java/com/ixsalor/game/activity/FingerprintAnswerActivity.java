@@ -103,16 +103,11 @@ public class FingerprintAnswerActivity extends AppCompatActivity {
                         jugsrpe++;
                     }
                 }
-                int score;
-                // The zero branch keeps the division below from dividing by zero.
-                if (jugsrpe==0){
-                    score=100/1;
-                }else {
-                    score=100/jugsrpe;
-                }
+                // Each wrong name costs 100 divided by the number of prints answered.
+                int score=100/imageTag.size();
                 game.setGameName("fingerprints");
-                // Score is 100-(100/jugsrpe)*jugsrpe: 0 wrong gives 100, 1 wrong gives 0, 3 wrong
-                // give 100-33*3=1, 7 wrong give 100-14*7=2.
+                // Score is 100-(100/prints)*jugsrpe: 0 wrong gives 100, 1 wrong of 4 gives 75,
+                // 2 wrong of 6 give 100-16*2=68.
                 game.setScore(100- score*jugsrpe);
                 game.setJudgmentNum(jugsrpe);
                 dialogUtil.showNormalDialog(game);

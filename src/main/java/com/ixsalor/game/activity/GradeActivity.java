@@ -27,11 +27,7 @@ public class GradeActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_grade);
         InitActivity.initTitle(this, getString(R.string.games1_grade_title));
         gameName = getIntent().getStringExtra("gameName");
-        String gameRule = getIntent().getStringExtra("gameRule");
-        if (gameRule == null || gameRule.isEmpty()) {
-            gameRule = GameInitiator.getGameRule(gameName);
-        }
-        ((TextView) findViewById(R.id.grade_rule_txt)).setText(gameRule);
+        ((TextView) findViewById(R.id.grade_rule_txt)).setText(getIntent().getStringExtra("gameRule"));
         findViewById(R.id.bar_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,9 +59,6 @@ public class GradeActivity extends AppCompatActivity implements View.OnClickList
      * 按游戏名和等级组装启动游戏界面的 Intent，未知游戏返回 null。
      */
     private Intent gameIntent(int grade) {
-        if (gameName == null) {
-            return null;
-        }
         Game initData = GameInitiator.getInitData(gameName, grade);
         Intent intent;
         switch (gameName) {

@@ -211,9 +211,9 @@ public class ReactionGameActivity extends AppCompatActivity{
      * 当测试结束后，显示游戏结果
      */
     public void follow(){
-        // On difficulty 3, a score above 83 gets 6 extra points up to 100, for example 84 becomes 90.
+        // On difficulty 3, a score above 83 gets 6 extra points, for example 84 becomes 90.
         if(reactionGame.getScore() > 83 && reactionGame.getDifficulty() == 3) {
-            reactionGame.setScore(Math.min(100, reactionGame.getScore() + 6));
+            reactionGame.setScore(reactionGame.getScore() + 6);
         } else if (reactionGame.getScore() == 90 && reactionGame.getDifficulty() == 3) {
             reactionGame.setScore(100);
         }

@@ -55,9 +55,7 @@ public class AuthorizationActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 final String c = code.getText().toString().trim();
-                if (JzyUser.isLogin == 0 || JzyUser.user == null) {
-                    dialogUtil.publi("login");
-                } else if (!Util.isConn(AuthorizationActivity.this)) {
+                if (!Util.isConn(AuthorizationActivity.this)) {
                     dialogUtil.showNoNetWorkDlg();
                 } else if (c.isEmpty()) {
                     Toast.makeText(AuthorizationActivity.this, "请输入授权码", Toast.LENGTH_SHORT).show();

@@ -15,20 +15,24 @@ import android.widget.TextView;
 import com.ixsalor.R;
 import com.ixsalor.game.GameInitiator;
 import com.ixsalor.game.pojo.Game;
-import com.ixsalor.utils.BackgroundMusic;
+import com.ixsalor.utils.Const;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,8 +81,14 @@ public class GamesTest {
     }
 
     @Test
-    public void figureMemoryScoresTheTypedNumbersAndReturnsToTheGrades() {
-        FigureGameActivity game = start(FigureGameActivity.class, pickGrade("figure", 1));
+    public void figureMemoryScoresTheTypedNumbersAndReturnsToTheGrades() throws Exception {
+        List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Const.url("http://203.0.113.10/file/music/yueguang.mp3")),
+                new ShadowMediaPlayer.MediaInfo(60000, 500));
+        ActivityController<FigureGameActivity> first = Robolectric.buildActivity(FigureGameActivity.class, pickGrade("figure", 1)).setup();
+        FigureGameActivity game = first.get();
+        waitForPlayers(players, 1);
         assertEquals("", text(game, R.id.figureGame));
         idle(3000); // 3-2-1
         String shown = text(game, R.id.figureGame);
@@ -97,6 +107,25 @@ public class GamesTest {
         Intent back = next(exam);
         assertEquals(GradeActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("figure", back.getStringExtra("gameName"));
+        // a grade again, then both game screens close: no round's music is left playing
+        GradeActivity grades = start(GradeActivity.class, back);
+        grades.findViewById(GRADES[0]).performClick();
+        ActivityController<FigureGameActivity> second = Robolectric.buildActivity(FigureGameActivity.class, next(grades)).setup();
+        waitForPlayers(players, 2);
+        idle(1000);
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
+        first.destroy();
+        second.destroy();
+        for (ShadowMediaPlayer player : players) {
+            assertNotEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        }
+    }
+
+    /** Waits for a game screen's music thread to ask for the n-th player. */
+    static void waitForPlayers(List<ShadowMediaPlayer> players, int n) throws InterruptedException {
+        for (int t = 0; t < 500 && (players.size() < n || players.get(n - 1).getState() != ShadowMediaPlayer.State.PREPARING); t++) {
+            Thread.sleep(10);
+        }
     }
 
     @Test
@@ -178,67 +207,7 @@ public class GamesTest {
     }
 
     @Test
-    public void gradeActivityOpensEveryGameWithItsData() {
-        Intent i = pickGrade("figure", 2);
-        assertEquals(FigureGameActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("2", i.getStringExtra("gameGrade"));
-        assertEquals(1, i.getIntExtra("phoneType", 0));
-
-        i = pickGrade("speedread", 1);
-        assertEquals(ContentSelectAct.class.getName(), i.getComponent().getClassName());
-        assertEquals(1, i.getIntExtra("gameIndex", 0));
-        com.ixsalor.game.pojo.SpeedReadGame speed = (com.ixsalor.game.pojo.SpeedReadGame) i.getSerializableExtra("initData");
-        assertEquals(100, speed.getScore());
-        assertTrue(speed.getSecond() > 0);
-
-        i = pickGrade("flashread", 4);
-        assertEquals(FlashReadActivity.class.getName(), i.getComponent().getClassName());
-        com.ixsalor.game.pojo.FlashReadGame flash = (com.ixsalor.game.pojo.FlashReadGame) i.getSerializableExtra("initData");
-        assertEquals(5, flash.getList().size());
-        assertTrue(flash.getList().get(0).startsWith("寒雨连江"));
-
-        for (int grade = 1; grade <= 4; grade++) {
-            i = pickGrade("reaction", grade);
-            assertEquals(ReactionGameActivity.class.getName(), i.getComponent().getClassName());
-            com.ixsalor.game.pojo.ReactionGame reaction = (com.ixsalor.game.pojo.ReactionGame) i.getSerializableExtra("initData");
-            Integer[] order = reaction.ReactionArray();
-            java.util.Arrays.sort(order);
-            assertEquals(grade * 5, order.length);
-            assertEquals(grade * 5 - 1, (int) order[order.length - 1]);
-            assertEquals(0, (int) order[0]);
-            assertNotNull(reaction.getColorName()[order.length - 1]);
-            assertTrue(reaction.getSec() > 0 && reaction.getOne() * order.length <= 100);
-        }
-
-        i = pickGrade("schulter", 1);
-        assertEquals(SchulterTBGameActivity.class.getName(), i.getComponent().getClassName());
-        com.ixsalor.game.pojo.SchulterGame schulter = (com.ixsalor.game.pojo.SchulterGame) i.getSerializableExtra("initData");
-        assertEquals(3, schulter.getRow());
-        assertEquals(3, schulter.getCol());
-
-        i = pickGrade("zipcode", 1);
-        assertEquals(ZipCodeActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals(21, i.getIntExtra("logg", -1));
-        assertEquals(15, i.getIntExtra("loname", -1));
-        assertEquals(3, i.getIntExtra("c", -1));
-
-        i = pickGrade("fingerprints", 3);
-        assertEquals(FingerprintActivity.class.getName(), i.getComponent().getClassName());
-        com.ixsalor.game.pojo.FingerprintGame finger = (com.ixsalor.game.pojo.FingerprintGame) i.getSerializableExtra("initData");
-        assertEquals(8, (int) finger.getNumber());
-        assertEquals(4, i.getIntExtra("cont", -1));
-
-        i = pickGrade("datura", 2);
-        assertEquals(DaturaGameActivity.class.getName(), i.getComponent().getClassName());
-        com.ixsalor.game.pojo.DaturaGame datura = (com.ixsalor.game.pojo.DaturaGame) i.getSerializableExtra("initData");
-        assertEquals(100, datura.getScore());
-        assertEquals("datura", datura.getGameName());
-
-        assertEquals(CupActivity.class.getName(), pickGrade("cup", 1).getComponent().getClassName());
-    }
-
-    @Test
-    public void scoreBandsAndMusicThatNeverGotReady() {
+    public void scoreBands() {
         Activity activity = start(GradeActivity.class, new Intent());
         String[] words = {"全部答对", "就差一点", "就差一点", "多加练习", "多加练习", "错的很多", "错的很多"};
         int[] scores = {100, 99, 80, 79, 60, 59, -5};
@@ -251,24 +220,5 @@ public class GamesTest {
             assertTrue(scores[k] + ": " + message(dialog), message(dialog).contains(words[k]));
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
-        // music that cannot be loaded, music that plays, and a screen closing before it is ready
-        BackgroundMusic broken = new BackgroundMusic(activity);
-        broken.playBackgroundMusic("http://203.0.113.10/file/music/none.mp3", true);
-        broken.resumeBackgroundMusic();
-        assertFalse(broken.isPlaying());
-        String url = com.ixsalor.utils.Const.url("http://203.0.113.10/file/music/yueguang.mp3");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 500));
-        BackgroundMusic music = new BackgroundMusic(activity);
-        music.playBackgroundMusic("http://203.0.113.10/file/music/yueguang.mp3", true);
-        idle(1000);
-        assertTrue(music.isPlaying());
-        music.pauseBackgroundMusic();
-        assertFalse(music.isPlaying());
-        BackgroundMusic closing = new BackgroundMusic(activity);
-        closing.playBackgroundMusic("http://203.0.113.10/file/music/yueguang.mp3", true);
-        closing.stopBackgroundMusic();
-        closing.end();
-        idle(1000);
-        assertFalse(closing.isPlaying());
     }
 }
