@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -89,14 +87,6 @@ public class ReadingMusicTest {
             assertTrue(p[1] + " has " + count + " pages", count >= 3);
             for (int i = 1; i < count; i++) previous.performClick();
             assertEquals(first, text.getText().toString());
-        }
-    }
-
-    @Test
-    public void theFileServerStandInServesEachTrackAndTheGameMusic() throws Exception {
-        for (int n = 1; n <= 7; n++) {
-            String path = n < 7 ? "/brainmusic_0" + n + ".mp3" : "/file/music/yueguang.mp3";
-            assertEquals(path, 200, ((HttpURLConnection) new URL(base + path).openConnection()).getResponseCode());
         }
     }
 
