@@ -61,7 +61,9 @@ public class ServerStream {
                     Log.d("Debug", "getData: HTTP " + code);
                     continue;
                 }
-                httpContent.put(whatmsg, new String(read(conn.getInputStream()), "UTF-8"));
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                copy(conn.getInputStream(), body);
+                httpContent.put(whatmsg, body.toString("UTF-8"));
                 return code;
             } catch (IOException e) {
                 Log.d("Debug", "getData: " + e);
@@ -86,9 +88,8 @@ public class ServerStream {
                 try {
                     conn = open(APK_URL);
                     if (conn.getResponseCode() == 200) {
-                        try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(apk)) {
-                            byte[] buf = new byte[8192];
-                            for (int len; (len = in.read(buf)) > 0; ) out.write(buf, 0, len);
+                        try (OutputStream out = new FileOutputStream(apk)) {
+                            copy(conn.getInputStream(), out);
                         }
                         ok = true;
                     }
@@ -135,12 +136,11 @@ public class ServerStream {
         return sb.toString();
     }
 
-    private static byte[] read(InputStream in) throws IOException {
+    /** 把 in 全部写入 out，读完关闭 in */
+    private static void copy(InputStream in, OutputStream out) throws IOException {
         try (InputStream is = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
+            byte[] buf = new byte[8192];
             for (int len; (len = is.read(buf)) > 0; ) out.write(buf, 0, len);
-            return out.toByteArray();
         }
     }
 }
