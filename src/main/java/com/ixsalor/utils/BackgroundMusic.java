@@ -26,13 +26,10 @@ public class BackgroundMusic {
     }
 
     /**
-     * 音量，按百分比给出(如 50)。
+     * 音量，按百分比给出(如 50)；在播放前设置，播放器准备好时生效。
      */
     public synchronized void setBackgroundVolume(float volume) {
         this.volume = volume / 100f;
-        if (player != null && prepared) {
-            player.setVolume(this.volume, this.volume);
-        }
     }
 
     /**

@@ -37,7 +37,7 @@ public class PeterTimeCountRefresh extends CountDownTimer {
     }
 
     /**
-     * 出题顺序(题号 -> 词库下标)，与游戏界面用的相同；未设置时按词库顺序。
+     * 出题顺序(题号 -> 词库下标)，与游戏界面用的相同。
      */
     public void setOrder(Integer[] order) {
         this.order = order;
@@ -71,7 +71,7 @@ public class PeterTimeCountRefresh extends CountDownTimer {
         reactionGame.setScore(reactionGame.getScore() - reactionGame.getOne());
         i++;
         if (i < colorName.length) {
-            int index = order == null ? i : order[i];
+            int index = order[i];
             text.setText(colorName[index]);
             text.setTextColor(Color.parseColor(hue[index]));
             if (sec != null) {
