@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -63,13 +61,9 @@ public class Games2ScreensTest {
         }
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idle(4000); // Timming's 3-2-1
+        GamesTest.idle(4000); // Timming's 3-2-1
         return activity;
     }
 
@@ -189,7 +183,7 @@ public class Games2ScreensTest {
         Activity a = start(DaturaGameActivity.class, GamesTest.pickGrade("datura", 1));
         View ok = a.findViewById(R.id.ok_btn);
         assertEquals(View.INVISIBLE, ok.getVisibility());
-        idle(10500); // the circle timer runs out
+        GamesTest.idle(10500); // the circle timer runs out
         assertEquals(View.VISIBLE, ok.getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.datura_circle_timer).getVisibility());
 
@@ -225,7 +219,7 @@ public class Games2ScreensTest {
         Activity a = start(CupActivity.class, GamesTest.pickGrade("cup", 1));
         ViewGroup layout = a.findViewById(R.id.cup_const_layout);
         assertEquals(2, layout.getChildCount());
-        idle(1500);
+        GamesTest.idle(1500);
         boolean moved = false;
         for (int i = 0; i < 2; i++) {
             View cup = layout.getChildAt(i);
@@ -239,7 +233,7 @@ public class Games2ScreensTest {
         Activity a = Robolectric.buildActivity(EyeMuscleGameActivity.class, intent(EyeMuscleGameActivity.class)
                 .putExtra("gameRule", "").putExtra("gameName", "eaymuscle")).setup().get();
         a.findViewById(R.id.eye_divergence_btn).performClick();
-        idle(2100);
+        GamesTest.idle(2100);
         assertEquals(View.GONE, a.findViewById(R.id.eye_track_btn).getVisibility());
         VideoView video = a.findViewById(R.id.videoView);
         assertEquals(View.VISIBLE, video.getVisibility());
@@ -258,7 +252,7 @@ public class Games2ScreensTest {
         assertNotNull(exit);
         assertFalse(a.isFinishing());
         exit.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(0);
+        GamesTest.idle(0);
         assertTrue(a.isFinishing());
     }
 }

@@ -46,7 +46,7 @@ public class GamesTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    static void idle(long ms) {
+    public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
