@@ -67,6 +67,8 @@ public class NetApi {
                     returnResult = TransformTool.decodeUnicode(returnResult);
                 }
                 Log.i("NetReceive", returnResult);
+            } else {
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

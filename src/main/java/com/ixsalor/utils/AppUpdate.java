@@ -173,10 +173,10 @@ public class AppUpdate {
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.connect();
 
-				// getContentLength returns -1 when the length is unknown; only 0 falls back to the
-				// stored file size.
+				// getContentLength returns -1 when the length is unknown; then, as for 0, the stored
+				// file size is used.
 				int length = conn.getContentLength();// 获得文件总长度
-				if (length==0){     //如果获取的文件大小等于0,读取存储记录的文件大小
+				if (length<=0){     //如果获取的文件大小未知或等于0,读取存储记录的文件大小
 					length = avi.getFileSize();
 				}
 
@@ -253,8 +253,8 @@ public class AppUpdate {
 				install.setDataAndType(contentUri, "application/vnd.android.package-archive");
 				ct.startActivity(install);
 			} else {
-				// 修改apk文件权限 777读 写 执行。
-				String[] com = {"chmod", "777", apkFile.getPath()};
+				// 修改apk文件权限 644: 安装程序可读，只有本应用可写。
+				String[] com = {"chmod", "644", apkFile.getPath()};
 				ProcessBuilder builder = new ProcessBuilder(com);
 				builder.start();
 				// 安装应用程序

@@ -4,6 +4,7 @@ import com.ixsalor.game.pojo.FigureGame;
 import com.ixsalor.user.pojo.Code;
 
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Random;
 
 /**
@@ -111,7 +112,7 @@ public class ArrayComment {
 	 * @param Length
 	 * @param number
 	 */
-	public static void random(int Length,int number,Code code) {
+	public static void random(int Length,int number,List<Code> codes) {
 		// 生成随机长度组数
 		Integer[] a = new Integer[number];
 		// 赋上账号基数 与随机长度组数拼接成完整账号
@@ -120,9 +121,9 @@ public class ArrayComment {
 		// 密码添加数组
 		String[] str1 = new String[number];
 		for (int i = 0; i<a.length; i++) {
-			// Gives 999 to 9998, so 55919001 followed by "1234" gives "559190011234". base also
+			// Gives 1000 to 9999, so 55919001 followed by "1234" gives "559190011234". base also
 			// increases when a slot is redrawn.
-			a[i] = (int)(Math.random()*9000+999);
+			a[i] = (int)(Math.random()*9000+1000);
 			str[i] = base + a[i].toString();
 			// 随机密码生成
 			str1[i] = generateCipher(Length);
@@ -135,10 +136,12 @@ public class ArrayComment {
 				}
 			}
 		}
-		// 账号密码添加
+		// 账号密码添加，每组一个 Code
 		for(int i=0; i<a.length;i++) {
+			Code code = new Code();
 			code.setAccount(str[i]);
 			code.setSiberian(str1[i]);
+			codes.add(code);
 		}
 	}
 	

@@ -72,6 +72,8 @@ public class CheckVersions {
                         } else {
                             Toast.makeText(activity, "该版本是最新版", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(activity, "连接超时！", Toast.LENGTH_SHORT).show();
                     }
                 }
             };
@@ -82,10 +84,9 @@ public class CheckVersions {
                     Log.d("Debug", "run: 进来了 + url : " + "http://203.0.113.10:8080/app/newVersions");
                     serverStream.setUrlPath("http://203.0.113.10:8080/app/newVersions");
                     serverStream.setWhatmsg(1);
-                    serverStream.getData(1);
                     message = new Message();
-                    //发送消息更新UI
-                    message.what = 1;
+                    //发送消息更新UI，无应答时为 -1
+                    message.what = serverStream.getData(1) == -1 ? -1 : 1;
                     // This is sent only after getData returns on this worker thread.
                     handler.sendMessage(message);
                 }

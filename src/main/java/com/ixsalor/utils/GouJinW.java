@@ -14,10 +14,10 @@ public class GouJinW {
     /**
      * Splits UTF-8 text into the lines between a "-s-" line and a "-e-" line. Each section is
      * added to list as one string, with every line ending in "\n". For example, the lines -s-, a,
-     * b, -e- add "a\nb\n". Markers must match the whole line exactly. Lines before the first "-s-"
-     * are skipped, and text after the last "-e-" is never added. The first section continues
-     * whatever the section argument already holds. A read error is printed and ends the loop;
-     * sections added so far stay. Closing br also closes in.
+     * b, -e- add "a\nb\n". Markers must match the whole line exactly. Lines outside a "-s-" ...
+     * "-e-" pair are skipped. The first section continues whatever the section argument already
+     * holds. A read error is printed and ends the loop; sections added so far stay. Closing br
+     * also closes in.
      */
     public static void GJW(BufferedReader br, Scanner sc, StringBuffer section, InputStream in, List list) {
         try {
@@ -40,6 +40,8 @@ public class GouJinW {
                                 list.add(section.toString());
                                 // 将section重置为空白sb，以便下次使用
                                 section = new StringBuffer();
+                                // 到下一个开始标记前不再记录
+                                flag = false;
                             } else {
                                 // 如果不是结束标记，将读取到的s放入sb，以换行符分段
                                 section.append(s).append("\n");
@@ -84,6 +86,8 @@ public class GouJinW {
                                 list.add(section.toString());
                                 // 将section重置为空白sb，以便下次使用
                                 section = new StringBuffer();
+                                // 到下一个开始标记前不再记录
+                                flag = false;
                             } else {
                                 // 如果不是结束标记，将读取到的s放入sb，以换行符分段
                                 section.append(s).append("\n");

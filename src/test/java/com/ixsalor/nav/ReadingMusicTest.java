@@ -23,6 +23,7 @@ import com.ixsalor.data.fragment.activity_datum.retention.PrimarySchoolActivity;
 import com.ixsalor.data.fragment.activity_datum.retention.SeniorHighActivity;
 import com.ixsalor.data.fragment.activity_datum.retention.StoryActivity;
 import com.ixsalor.data.fragment.activity_datum.retention.UniversityActivity;
+import com.ixsalor.utils.GouJinW;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +35,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** Reading pages and brain-wave music, each opened from 学习天地 (issue 7). */
@@ -87,6 +92,19 @@ public class ReadingMusicTest {
             assertTrue(p[1] + " has " + count + " pages", count >= 3);
             for (int i = 1; i < count; i++) previous.performClick();
             assertEquals(first, text.getText().toString());
+        }
+    }
+
+    @Test
+    public void linesBetweenAnEndAndTheNextStartBelongToNoPage() {
+        String[][] texts = {{"-s-", "-e-"}, {"-a-", "-b-"}};
+        for (String[] marks : texts) {
+            String text = marks[0] + "\n第一页\n" + marks[1] + "\n注\n" + marks[0] + "\n第二页\n" + marks[1] + "\n";
+            List<String> pages = new ArrayList<>();
+            ByteArrayInputStream in = new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
+            if (marks[0].equals("-s-")) GouJinW.GJW(null, null, new StringBuffer(), in, pages);
+            else GouJinW.GJWzip(null, null, new StringBuffer(), in, pages);
+            assertEquals(List.of("第一页\n", "第二页\n"), pages);
         }
     }
 

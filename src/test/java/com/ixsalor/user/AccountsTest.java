@@ -122,16 +122,16 @@ public class AccountsTest {
     @Test
     public void loginStartsMainAndRemembersTheAccount() throws Exception {
         String phone = newPhone();
-        sign(phone, "secret2", null);
+        sign(phone, "se&cret+2 #", null); // characters that mean something in an address
         awaitDialog("注册成功！");
-        LoginActivity a = login(phone, "secret2");
+        LoginActivity a = login(phone, "se&cret+2 #");
         Intent next = awaitStarted(a);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, JzyUser.isLogin);
         assertEquals(0, JzyUser.user.getIsActivate());
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(phone, ((EditText) again.findViewById(R.id.user)).getText().toString());
-        assertEquals("secret2", ((EditText) again.findViewById(R.id.password)).getText().toString());
+        assertEquals("se&cret+2 #", ((EditText) again.findViewById(R.id.password)).getText().toString());
     }
 
     @Test
@@ -145,12 +145,12 @@ public class AccountsTest {
         a.findViewById(R.id.tv_yan).performClick();
         awaitToast("验证码发送成功！");
         type(a, R.id.edi_2, ApiStub.codeFor(phone));
-        type(a, R.id.forget_pwd, "newpass1");
-        type(a, R.id.forget_pwd1, "newpass1");
+        type(a, R.id.forget_pwd, "new&pass+1");
+        type(a, R.id.forget_pwd1, "new&pass+1");
         a.findViewById(R.id.btn_xg).performClick();
         awaitToast("修改成功");
         assertEquals(LoginActivity.class.getName(), awaitStarted(a).getComponent().getClassName());
-        awaitStarted(login(phone, "newpass1"));
+        awaitStarted(login(phone, "new&pass+1"));
         assertEquals(1, JzyUser.isLogin);
     }
 
@@ -238,6 +238,11 @@ public class AccountsTest {
         System.setProperty(Const.SERVER, "http://127.0.0.1:1");
         login(newPhone(), "secret1");
         awaitToast("连接超时！");
+        ShadowToast.reset();
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+        type(sign, R.id.phone_verify, newPhone());
+        sign.findViewById(R.id.user_verify).performClick();
+        awaitToast("连接超时！");
     }
 
     @Test
@@ -273,6 +278,10 @@ public class AccountsTest {
     @Test
     public void forgetFormChecksAndUnknownPhone() throws Exception {
         forgetpasswordActivity a = Robolectric.buildActivity(forgetpasswordActivity.class).setup().get();
+        type(a, R.id.edi_1, "1234");
+        a.findViewById(R.id.tv_yan).performClick();
+        assertEquals("手机号格式错误！", ShadowToast.getTextOfLatestToast());
+        assertTrue("the phone can be corrected", a.findViewById(R.id.edi_1).isEnabled());
         type(a, R.id.edi_1, newPhone());
         type(a, R.id.forget_pwd, "newpass1");
         type(a, R.id.forget_pwd1, "newpass1");

@@ -1,5 +1,6 @@
 package com.ixsalor.user.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -55,6 +56,9 @@ public class SignActivity extends AppCompatActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
+                    case -1://连接超时
+                        Toast.makeText(SignActivity.this, "连接超时！", Toast.LENGTH_SHORT).show();
+                        break;
                     case 1:
                         JSONObject result = JSONObject.parseObject(ServerStream.httpContent.get(msg.what));
                         int statuCode = (Integer) result.get("statuCode");
@@ -78,6 +82,7 @@ public class SignActivity extends AppCompatActivity {
                     case 3:
                         JSONObject result3 = JSONObject.parseObject(ServerStream.httpContent.get(msg.what));
                         int statuCode3 = (Integer) result3.get("statuCode");
+                        security = false;
                         if (statuCode3 == 0) {
                             Log.d(TAG, "handleMessage: 进入");
                             security=true;
@@ -86,6 +91,7 @@ public class SignActivity extends AppCompatActivity {
                             if (security) {
                                 if (!Util.isConn(SignActivity.this)) {
                                     dialogUtil.showNoNetWorkDlg();
+                                    return;
                                 }
                                 txtvPhone.setEnabled(false);
                                 mTextPhone.setEnabled(false);
@@ -99,9 +105,8 @@ public class SignActivity extends AppCompatActivity {
                                         Log.d(TAG, "run: 进来了" + " + url : " + url);
                                         serverStream.setUrlPath(url);
                                         serverStream.setWhatmsg(1);
-                                        serverStream.getData(1);
                                         message = new Message();
-                                        message.what = 1;
+                                        message.what = serverStream.getData(1) == -1 ? -1 : 1;
                                         handler.sendMessage(message);
                                     }
                                 }).start();
@@ -142,9 +147,8 @@ public class SignActivity extends AppCompatActivity {
                         message = new Message();
                         serverStream.setUrlPath(url);
                         serverStream.setWhatmsg(3);
-                        serverStream.getData(3);
                         message = new Message();
-                        message.what = 3;
+                        message.what = serverStream.getData(3) == -1 ? -1 : 3;
                         handler.sendMessage(message);
                     }
                 }).start();
@@ -167,15 +171,14 @@ public class SignActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 String time = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-                                String url = "http://203.0.113.10:8080/users/register" + "?name=" + txtName + "&phone=" + txtPhone + "&registerDate=" + time + "&password=" + txtPwd + "&code=" + txtCode;
+                                String url = "http://203.0.113.10:8080/users/register" + "?name=" + Uri.encode(txtName) + "&phone=" + txtPhone + "&registerDate=" + time + "&password=" + Uri.encode(txtPwd) + "&code=" + Uri.encode(txtCode);
                                 serverStream = new ServerStream();
                                 message = new Message();
                                 Log.d(TAG, "run: 进来了");
                                 serverStream.setUrlPath(url);
                                 serverStream.setWhatmsg(2);
-                                serverStream.getData(2);
                                 message = new Message();
-                                message.what = 2;
+                                message.what = serverStream.getData(2) == -1 ? -1 : 2;
                                 handler.sendMessage(message);
                             }
                         }).start();

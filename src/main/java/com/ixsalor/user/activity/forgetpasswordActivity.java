@@ -2,6 +2,7 @@ package com.ixsalor.user.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -40,6 +41,9 @@ public class forgetpasswordActivity extends AppCompatActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
+                    case -1://连接超时
+                        Toast.makeText(activity, "连接超时！", Toast.LENGTH_SHORT).show();
+                        break;
                     case 1:
                         JSONObject result3 = JSONObject.parseObject(ServerStream.httpContent.get(msg.what));
                         int statuCode3 = (Integer) result3.get("statuCode");
@@ -106,12 +110,11 @@ public class forgetpasswordActivity extends AppCompatActivity {
                                     @Override
                                     public void run() {
                                         serverStream = new ServerStream();
-                                        String url = "http://203.0.113.10:8080/users/updatePwd" + "?phone=" + edi1 +"&pwd="+fpwd+ "&code=" + edi2;
+                                        String url = "http://203.0.113.10:8080/users/updatePwd" + "?phone=" + edi1 +"&pwd="+Uri.encode(fpwd)+ "&code=" + Uri.encode(edi2);
                                         serverStream.setUrlPath(url);
                                         serverStream.setWhatmsg(1);
-                                        serverStream.getData(2);
                                         message = new Message();
-                                        message.what = 1;
+                                        message.what = serverStream.getData(2) == -1 ? -1 : 1;
                                         handler.sendMessage(message);
                                     }
                                 }).start();
@@ -128,10 +131,10 @@ public class forgetpasswordActivity extends AppCompatActivity {
             public void onClick(View v) {
                 edi_1=(EditText)findViewById(R.id.edi_1);
                 edi1=edi_1.getText().toString();
-                tv_yan.setEnabled(false);
-                edi_1.setEnabled(false);
-                handler.postDelayed(runnable, 1000);
                 if(phone(edi1)){
+                    tv_yan.setEnabled(false);
+                    edi_1.setEnabled(false);
+                    handler.postDelayed(runnable, 1000);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -139,9 +142,8 @@ public class forgetpasswordActivity extends AppCompatActivity {
                             String url = "http://203.0.113.10:8080/users/sendSmsCode" + "?phone=" + edi1;
                             serverStream.setUrlPath(url);
                             serverStream.setWhatmsg(2);
-                            serverStream.getData(1);
                             message = new Message();
-                            message.what = 2;
+                            message.what = serverStream.getData(1) == -1 ? -1 : 2;
                             handler.sendMessage(message);
                         }
                     }).start();
