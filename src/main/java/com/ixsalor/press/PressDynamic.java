@@ -17,8 +17,7 @@ public class PressDynamic extends AppCompatActivity {
     public static final String TAG = "Debug";//打印
 
     /**
-     * One Intent is shared by both listeners. Extras persist across clicks, so a key not set by
-     * the current item keeps the value from an earlier click.
+     * One Intent is shared by both listeners; each click first clears what an earlier click put.
      */
     Intent intent;
     Integer picture1;
@@ -35,6 +34,7 @@ public class PressDynamic extends AppCompatActivity {
         dynamic1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                intent.replaceExtras((Bundle) null);
                 intent.putExtra("choice", "press_dynamic1");
 
                 intent.putExtra("title", "深圳示例科技有限公司介绍");
@@ -53,6 +53,7 @@ public class PressDynamic extends AppCompatActivity {
         dynamic2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                intent.replaceExtras((Bundle) null);
                 intent.putExtra("choice", "press_dynamic2");
 
                 intent.putExtra("title", "智慧机厂家源头|全脑潜能开发|师资培训");

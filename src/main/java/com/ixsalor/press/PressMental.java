@@ -28,14 +28,15 @@ public class PressMental extends AppCompatActivity {
         setContentView(R.layout.press_mental);
 
         InitActivity.initTitle(this,"脑力大赛");
-        // One Intent is built here and shared by both click handlers. Extras from an earlier click
-        // stay on it unless a later click overwrites the same key.
+        // One Intent is built here and shared by both click handlers; each click first clears what
+        // an earlier click put.
         intent=new Intent(this,PressParticulars.class);
 
         ConstraintLayout mental1=(ConstraintLayout)findViewById(R.id.mental1);
         mental1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                intent.replaceExtras((Bundle) null);
                 // The "choice" value tells the details screen which article it is showing.
                 intent.putExtra("choice","press_mental1");
                 intent.putExtra("title","2018大事件|中国脑力锦标赛全国联赛在京取得圆满成功");
@@ -71,8 +72,8 @@ public class PressMental extends AppCompatActivity {
         mental2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only title, particulars1Q, txt1 and img1 to img3 are set here. Keys such as txt2
-                // or img4, if left by the first card, keep their old values.
+                intent.replaceExtras((Bundle) null);
+                // Only title, particulars1Q, txt1 and img1 to img3 are set here.
                 intent.putExtra("choice","press_mental2");
                 intent.putExtra("title","中国脑力锦标赛全国联赛考试满分成绩单公告");
                 intent.putExtra("particulars1Q","2018中国脑力锦标赛全国联赛闭幕式于12月16日在首都北京举行，为期两天（12月15日——16日）的中国脑力锦标赛取得圆满成功。");

@@ -232,8 +232,11 @@ public class PressParticulars extends AppCompatActivity {
     picturetp5 = (ImageView) findViewById(R.id.picture5);
     picturetp5.setImageResource(Integer.valueOf(intent.getStringExtra("img5")));
 
-    content6 = (TextView) findViewById(R.id.particulars6);
-    content6.setText(intent.getStringExtra("txt5"));
+    content5 = (TextView) findViewById(R.id.particulars5);
+    content5.setText(intent.getStringExtra("txt5"));
+
+    picturetp6 = (ImageView) findViewById(R.id.picture6);
+    picturetp6.setImageResource(Integer.valueOf(intent.getStringExtra("img6")));
   }
 
   /**

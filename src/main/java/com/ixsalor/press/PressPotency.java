@@ -18,8 +18,8 @@ public class PressPotency extends AppCompatActivity {
     public static final String TAG = "Debug";
 
     /**
-     * Created once in onCreate and shared by both click handlers, so extras written by one click
-     * stay on it for later clicks unless the same key is written again.
+     * Created once in onCreate and shared by both click handlers; each click first clears what an
+     * earlier click put.
      */
     Intent intent;
     Integer picture1,picture2,picture3,picture4,picture5,picture6,picture7;
@@ -35,6 +35,7 @@ public class PressPotency extends AppCompatActivity {
         p1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                intent.replaceExtras((Bundle) null);
                 // This card writes choice, title, txt1 to txt3, img1 and img2.
                 intent.putExtra("choice","press_potency1");
                 intent.putExtra("title","什么是潜能？");
@@ -57,11 +58,10 @@ public class PressPotency extends AppCompatActivity {
         p2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                intent.replaceExtras((Bundle) null);
                 // This card writes choice, title, particulars1Q, txt1 to txt7, img1 and img5.
                 intent.putExtra("choice","press_potency2");
                 intent.putExtra("title","错失全脑教育的黄金时段，将是一辈子不能弥补的遗憾！");
-                // Only this card writes particulars1Q, so after this card has been opened the key
-                // stays on the shared intent for later clicks.
                 intent.putExtra("particulars1Q","一个人应当有平衡发展的左脑与右脑，但是传统教育一直在开发人的左脑功能，而忽视了右脑，造成人智慧的残缺。我们的右脑教育并不是要右脑功能取代左脑功能。而是唤醒被人们所忽视的拥有巨大潜能的右脑，给人一个完整的智慧。——【中国】刘祖玉");
                 intent.putExtra("txt1","百年大计，教育为本。教育一直是人们茶余饭后，老生常谈的一个问题。“我孩子这学期考试成绩全班第一”，“我某某亲戚孩子不是读书的料，什么都学不进去”，“你家孩子报的什么补习班啊，成绩进步这么快”，“听说你们孩子班有同学在全国比赛算术中得奖了”，“你能不能告诉我你家孩子是怎么学习的，成绩那么好”，等等太多这样的问题了。我们来听听撒贝宁怎么说。再一次节目采访中，主持人问到“撒老师，爹妈都怀疑你是否能够毕业，你居然后来能考进北大法学院，这也是一个奇迹”。“我觉得这是一种天分，是我的照相机记忆，我能看一本书，看完之后我能大概记得这个书的里面甚至每一页的一个大概的排版，包括历史书这个照片在哪个位置，我对东西的记忆特别清晰......”");
                 intent.putExtra("txt2","人类最伟大的发现之一，就是对大脑无限潜能认识。人类在未来面临的最重要的问题，就是对大脑潜能的充分开发。——【美国】爱因斯坦右脑教育的概念是一个新概念，也叫全脑教育，它起源于脑科学的进步，随着人类对大脑的认知越来越丰富的情况下，大脑无限的潜能终于慢慢为人们所认识。大脑各区域的分工是不一样，美国加州理工学院的罗杰。斯佩里教授提出一个左右脑分工的大脑模型理论，揭示左右脑不同的工作原理，并因此获得了诺贝尔生理学医学奖。根据这一分工理论，左脑主要负责逻辑，判断，分析，线性，语言，符号，选择等功能，右脑主要负责空间感，节奏感，图像，想象，色彩，音乐，直觉等功能。而研究表明右脑具有巨大的潜能没有被利用。");

@@ -27,14 +27,14 @@ public class PressProduct extends AppCompatActivity {
     setContentView(R.layout.press_product);
     InitActivity.initTitle(this, "公司产品");
 
-    // Both listeners share this one Intent, so extras stay on it between clicks. product2 puts no
-    // "price" or "img4", so those keep whatever an earlier product1 click stored.
+    // Both listeners share this one Intent; each click first clears what an earlier click put.
     intent = new Intent(PressProduct.this, ShoppingActivity.class);
 
     ConstraintLayout product1 = (ConstraintLayout) findViewById(R.id.product1);
     product1.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        intent.replaceExtras((Bundle) null);
         intent.putExtra("choice", "press_product1");
         intent.putExtra("title", "IQ-09智慧机");
         intent.putExtra("price", "6500");
@@ -64,6 +64,7 @@ public class PressProduct extends AppCompatActivity {
     product2.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        intent.replaceExtras((Bundle) null);
         intent.putExtra("choice", "press_product2");
         intent.putExtra("title", "IQ-06智慧机");
         intent.putExtra("txt1", "IQ-06智慧机款式");
@@ -76,6 +77,7 @@ public class PressProduct extends AppCompatActivity {
         intent.putExtra("img1", picture1.toString());
         intent.putExtra("img2", picture2.toString());
         intent.putExtra("img3", picture3.toString());
+        intent.putExtra("img4", picture4.toString());
 
         String type = v.getTag().toString();
         intent.putExtra("type", type);

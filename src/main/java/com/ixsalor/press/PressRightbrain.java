@@ -16,9 +16,7 @@ import com.ixsalor.utils.InitActivity;
 public class PressRightbrain extends AppCompatActivity {
     public static final String TAG = "Debug";
     /**
-     * Both handlers reuse this one Intent. putExtra only replaces the keys it names, so extras
-     * from an earlier tap stay on it. After opening the second topic, opening the first still
-     * carries txt2 to txt7.
+     * Both handlers reuse this one Intent; each tap first clears what an earlier tap put.
      */
     Intent intent;
 
@@ -38,6 +36,7 @@ public class PressRightbrain extends AppCompatActivity {
         layout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                intent.replaceExtras((Bundle) null);
                 intent.putExtra("choice","press_rightBrain1");
                 intent.putExtra("title","带你走进超五感的世界");
                 intent.putExtra("txt1","什么是超五感？\n超越视觉，嗅觉，听觉，味觉，触觉。\n" +
@@ -58,6 +57,7 @@ public class PressRightbrain extends AppCompatActivity {
         layout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                intent.replaceExtras((Bundle) null);
                 // This topic sets txt1 to txt7, while the first topic sets only txt1.
                 intent.putExtra("choice","press_rightBrain2");
                 intent.putExtra("title","专注力？学习能力");

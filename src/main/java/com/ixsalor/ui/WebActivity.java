@@ -1,6 +1,7 @@
 package com.ixsalor.ui;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -105,11 +106,14 @@ public class WebActivity extends AppCompatActivity implements SwipeRefreshLayout
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
                                         long contentLength) {
-                // Downloads go to another app via ACTION_VIEW. With no matching app, startActivity
-                // throws ActivityNotFoundException.
+                // Downloads go to another app via ACTION_VIEW. With no matching app nothing opens.
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         WebSettings webSettings = xwv.getSettings();
@@ -127,10 +131,10 @@ public class WebActivity extends AppCompatActivity implements SwipeRefreshLayout
             if (wcc.outFullScreen()){
                 return true;
             }
-            // Going back in history does not return here, so the double-press check below still
-            // runs after it.
+            // Going back in history consumes the key; the double-press check is for the first page.
             if (xwv.canGoBack()) {
                 xwv.goBack();
+                return true;
             }
             // Back closes the activity only when pressed again within 500 ms. The first press
             // records the time and is consumed.

@@ -81,7 +81,9 @@ public class PeterTimeCountRefresh extends CountDownTimer {
         } else {
             cancel();
             // 与 ReactionGameActivity.follow 相同的结算
-            if (reactionGame.getScore() > 83 && reactionGame.getDifficulty() == 3) {
+            if (reactionGame.getScore() == 90 && reactionGame.getDifficulty() == 3) {
+                reactionGame.setScore(100);
+            } else if (reactionGame.getScore() > 83 && reactionGame.getDifficulty() == 3) {
                 reactionGame.setScore(reactionGame.getScore() + 6);
             }
             dialogUtil.showNormalDialog(reactionGame);

@@ -37,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -187,6 +189,7 @@ public class Games2ScreensTest {
         assertEquals(View.VISIBLE, ok.getVisibility());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.datura_circle_timer).getVisibility());
 
+        a.findViewById(R.id.color_red_img).performClick(); // a colour with no card picked paints nothing
         Map<String, Integer> picks = new HashMap<>();
         picks.put("red", R.id.color_red_img);
         picks.put("green", R.id.color_green_img);
@@ -226,12 +229,18 @@ public class Games2ScreensTest {
             moved |= cup.getTranslationX() != 0 || cup.getTranslationY() != 0;
         }
         assertTrue(moved);
+        // each image keeps its own path: the first one's targets are not all zero
+        float[][] targets = ReflectionHelpers.getField(a, "targetXarr");
+        boolean first = false;
+        for (float x : targets[0]) first |= x != 0;
+        assertTrue(first);
     }
 
     @Test
     public void eyeMuscleExercisePlaysItsVideoAndCounts() {
-        Activity a = Robolectric.buildActivity(EyeMuscleGameActivity.class, intent(EyeMuscleGameActivity.class)
-                .putExtra("gameRule", "").putExtra("gameName", "eaymuscle")).setup().get();
+        ActivityController<EyeMuscleGameActivity> controller = Robolectric.buildActivity(EyeMuscleGameActivity.class,
+                intent(EyeMuscleGameActivity.class).putExtra("gameRule", "").putExtra("gameName", "eaymuscle")).setup();
+        Activity a = controller.get();
         a.findViewById(R.id.eye_divergence_btn).performClick();
         GamesTest.idle(2100);
         assertEquals(View.GONE, a.findViewById(R.id.eye_track_btn).getVisibility());
@@ -239,6 +248,9 @@ public class Games2ScreensTest {
         assertEquals(View.VISIBLE, video.getVisibility());
         assertTrue(shadowOf(video).getVideoURIString().endsWith("/raw/" + R.raw.eye_divergence));
         assertTrue(((TextView) a.findViewById(R.id.eye_rule_txt)).getText().toString().contains("发散练习"));
+        assertEquals("0:00:02", ((TextView) a.findViewById(R.id.eye_time_txt)).getText().toString());
+        controller.destroy(); // the counter stops with the screen
+        GamesTest.idle(3000);
         assertEquals("0:00:02", ((TextView) a.findViewById(R.id.eye_time_txt)).getText().toString());
     }
 

@@ -180,6 +180,11 @@ public class NavTest {
         assertEquals("IQ-09智慧机", ((TextView) shop.findViewById(R.id.shopping_name)).getText().toString());
         assertEquals("￥6500", ((TextView) shop.findViewById(R.id.price)).getText().toString());
         bannerImage(shop, R.id.banner);
+        // the other product's page carries only its own extras
+        product.findViewById(R.id.product2).performClick();
+        Intent second = shadowOf(product).getNextStartedActivity();
+        assertEquals(null, second.getStringExtra("price"));
+        assertEquals(String.valueOf(R.drawable.product2_back4), second.getStringExtra("img4"));
 
         int[] infos = {R.id.info3, R.id.info4, R.id.info5};
         Class<?>[] screens = {PressPotency.class, PressMental.class, PressRightbrain.class};
@@ -196,6 +201,9 @@ public class NavTest {
                 assertEquals(intent.getStringExtra("title"),
                         ((TextView) page.findViewById(R.id.tie)).getText().toString());
             }
+            // back on the list, the first card again: nothing of the second card comes along
+            list.findViewById(cards[i][0]).performClick();
+            assertEquals(null, shadowOf(list).getNextStartedActivity().getStringExtra("txt7"));
         }
     }
 

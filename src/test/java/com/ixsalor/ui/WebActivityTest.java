@@ -90,6 +90,13 @@ public class WebActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://weixin.qq.com", shadowOf(web).getNextStartedActivity().getDataString());
+
+        // a download that no app can open leaves the shell as it is
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(wv).getDownloadListener().onDownloadStart(Stubs.start() + "/ixsalor.apk", "", "",
+                "application/vnd.android.package-archive", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        assertFalse(web.isFinishing());
     }
 
     @Test
@@ -144,8 +151,12 @@ public class WebActivityTest {
 
         shadowOf(wv).pushEntryToHistory(Stubs.start() + "/?app=1");
         shadowOf(wv).pushEntryToHistory(Stubs.start() + "/Play_page.html");
+        shadowOf(wv).pushEntryToHistory(Stubs.start() + "/Play_page.html?2");
         press(web);
-        assertEquals(1, shadowOf(wv).getGoBackInvocations());
+        press(web); // quickly: still back in history
+        assertEquals(2, shadowOf(wv).getGoBackInvocations());
+        assertFalse(web.isFinishing());
+        press(web);
         assertFalse(web.isFinishing());
         press(web);
         assertTrue(web.isFinishing());

@@ -66,11 +66,11 @@ public class CupActivity extends AppCompatActivity implements Animator.AnimatorL
      */
     public void gameStart() {
         imageCount=2;
+        targetXarr = new float[imageCount][numberT];
+        fromXarr=new float[imageCount][numberT];
+        targetYarr = new float[imageCount][numberT];
+        fromYarr=new float[imageCount][numberT];
         for (int j = 0; j < imageCount; j++) {
-            targetXarr = new float[imageCount][numberT];
-            fromXarr=new float[imageCount][numberT];
-            targetYarr = new float[imageCount][numberT];
-            fromYarr=new float[imageCount][numberT];
             imageView = new ImageView(this);
 
             imageView.setImageResource(R.mipmap.q_head);
@@ -183,6 +183,19 @@ public class CupActivity extends AppCompatActivity implements Animator.AnimatorL
                 animationXList.get(i).get(animationIndex).start();
                 animationYList.get(i).get(animationIndex).start();
                 Log.d("Debug","动画结束时事件监听");
+            }
+        }
+
+        @Override
+        protected void onDestroy() {
+            super.onDestroy();
+            // Stops the chain: the listener goes first, so cancelling starts no next step.
+            for (int i = 0; i < animationXList.size(); i++) {
+                for (int k = 0; k < animationXList.get(i).size(); k++) {
+                    animationXList.get(i).get(k).removeAllListeners();
+                    animationXList.get(i).get(k).cancel();
+                    animationYList.get(i).get(k).cancel();
+                }
             }
         }
 

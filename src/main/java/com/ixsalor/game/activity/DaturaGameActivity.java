@@ -128,8 +128,8 @@ public class DaturaGameActivity extends AppCompatActivity implements CircleTimer
 
     @Override
     public void onClick(View v) {
-        // Before any card is picked, a placeholder view takes the colour. Its colour is stored
-        // under that view's id.
+        // Before any card is picked, a placeholder view takes the colour. It is no card, so its
+        // colour is dropped again after the switch.
         if (checkedCard==null){
             checkedCard=new ImageView(this);
         }
@@ -194,6 +194,7 @@ public class DaturaGameActivity extends AppCompatActivity implements CircleTimer
                 checkedCard=clicked;
                 break;
         }
+        cardAndColor.remove(View.NO_ID);
 
     }
     @Override

@@ -96,7 +96,7 @@ public class ExamActivity extends AppCompatActivity {
             case 75:
                 textSize = 35;
                 // Groups of three: 25 groups plus 24 spaces gives 99.
-                flock(one, 3, 5, both, 4, 4);
+                flock(one, 3, 4, both, 4, 4);
 
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(99)});
                 break;
@@ -175,6 +175,7 @@ public class ExamActivity extends AppCompatActivity {
 
                         // Score starts at 100 and only goes down.
                         figureGame.setCome(100);
+                        figureGame.setMistake(0);
                         FigureArrayHis = arrayComment.FigureArray1(ResultHis, figureGame);//一个答案结构得到
 
                         //判断一下作对没有，一样OK，不一样ON

@@ -176,6 +176,8 @@ public class EyeMuscleGameActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        //停止计时器
+        handler.removeCallbacks(runnable);
         BackgroundMusic.backgroundMusic.stopBackgroundMusic();
         BackgroundMusic.backgroundMusic.end();
     }

@@ -102,6 +102,8 @@ public class ReactionGameActivity extends AppCompatActivity{
         yes.setOnClickListener(new View.OnClickListener() { //是按钮响应
             @Override
             public void onClick(View v) {
+                // No question is shown before the 3-2-1 ends and gameStart creates the timer.
+                if (timer == null) return;
                 // timer.getI() counts answered questions, timed-out ones included. Once it
                 // reaches colorName.length, the round is over and the result is shown.
                 next = timer.getI();
@@ -133,6 +135,7 @@ public class ReactionGameActivity extends AppCompatActivity{
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (timer == null) return;
                 Log.d(TAG,"no"+timer.getI());
                 next = timer.getI();
                 if(timer.getI() < colorName.length){
@@ -211,11 +214,12 @@ public class ReactionGameActivity extends AppCompatActivity{
      * 当测试结束后，显示游戏结果
      */
     public void follow(){
-        // On difficulty 3, a score above 83 gets 6 extra points, for example 84 becomes 90.
-        if(reactionGame.getScore() > 83 && reactionGame.getDifficulty() == 3) {
-            reactionGame.setScore(reactionGame.getScore() + 6);
-        } else if (reactionGame.getScore() == 90 && reactionGame.getDifficulty() == 3) {
+        // On difficulty 3, a score of 90 becomes 100 and any other score above 83 gets 6 extra
+        // points, for example 84 becomes 90.
+        if (reactionGame.getScore() == 90 && reactionGame.getDifficulty() == 3) {
             reactionGame.setScore(100);
+        } else if(reactionGame.getScore() > 83 && reactionGame.getDifficulty() == 3) {
+            reactionGame.setScore(reactionGame.getScore() + 6);
         }
         // 显示游戏结果
         dialogUtil.showNormalDialog(reactionGame);

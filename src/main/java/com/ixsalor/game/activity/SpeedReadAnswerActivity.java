@@ -125,7 +125,7 @@ public class SpeedReadAnswerActivity extends AppCompatActivity implements View.O
             }
 
             radioButton.setText(ans);
-            radioButton.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7,
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7,
                     this.getResources().getDisplayMetrics()));
             radioButton.setHeight(150);
             radioGroup.addView(radioButton);

@@ -68,6 +68,8 @@ public class Timming {
 
             @Override
             public void run() {
+                // 游戏界面已关闭时停止倒数
+                if (activity.isFinishing()) return;
 
                 // With mTime starting at 3, the view shows 3, 2, 1 one second apart, then initGame
                 // runs on the fourth call.

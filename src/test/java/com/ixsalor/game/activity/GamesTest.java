@@ -177,6 +177,7 @@ public class GamesTest {
     @Test
     public void stroopAllRightAtGradeThreeScoresExactly100() {
         ReactionGameActivity game = start(ReactionGameActivity.class, pickGrade("reaction", 3));
+        game.findViewById(R.id.yes).performClick(); // during the 3-2-1: nothing to answer yet
         idle(3000);
         for (int q = 0; q < 15; q++) {
             int entry = game.reactionArray[game.timer.getI()];

@@ -117,6 +117,7 @@ public class BrainwaveOneActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mAnimator.cancel();
         // Music is stopped and then ended when the screen is destroyed.
         backgroundMusic.stopBackgroundMusic();
         backgroundMusic.end();
