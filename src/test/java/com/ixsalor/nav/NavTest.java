@@ -56,6 +56,7 @@ public class NavTest {
         JzyUser.user = null;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        bannerImage(main, R.id.main_banner);
     }
 
     @After
@@ -68,7 +69,11 @@ public class NavTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles until Glide has put an image into the banner (it decodes on its own threads). */
+    /**
+     * Idles until Glide has put an image into the banner (it decodes on its own threads). Every
+     * load a test starts is awaited: Glide outlives the test, and a load whose answer is dropped
+     * with the test's looper would hold the next request for the same image forever.
+     */
     static ImageView bannerImage(Activity activity, int bannerId) throws InterruptedException {
         Banner banner = activity.findViewById(bannerId);
         ImageView image = (ImageView) banner.getChildAt(0);
@@ -111,7 +116,6 @@ public class NavTest {
         assertTrue(current() instanceof TrainFragment);
         assertEquals(View.GONE, main.findViewById(R.id.bar_back).getVisibility());
         assertEquals(R.mipmap.train_icon_focus, resId((ImageView) main.findViewById(R.id.train_img)));
-        bannerImage(main, R.id.main_banner);
 
         main.findViewById(R.id.head_pic).performClick();
         assertEquals(LoginActivity.class.getName(),
@@ -123,7 +127,7 @@ public class NavTest {
     }
 
     @Test
-    public void navigationSwitchesFragmentIconBackgroundAndTitle() {
+    public void navigationSwitchesFragmentIconBackgroundAndTitle() throws Exception {
         int[] items = {R.id.data_layout_bar_item, R.id.information_layout_bar_item,
                 R.id.shopping_layout_bar_item, R.id.train_layout_bar_item};
         int[] icons = {R.id.data_img, R.id.information_img, R.id.shopping_img, R.id.train_img};
@@ -138,6 +142,7 @@ public class NavTest {
             idle();
             assertEquals(fragments[i], current().getClass());
             assertEquals(titles[i], title(main));
+            if (i >= 2) bannerImage(main, i == 2 ? R.id.shopp_banner : R.id.main_banner);
             for (int j = 0; j < items.length; j++) {
                 assertEquals(j == i ? focused[j] : unfocused[j], resId((ImageView) main.findViewById(icons[j])));
                 int colour = ((ColorDrawable) main.findViewById(items[j]).getBackground()).getColor();
@@ -205,13 +210,5 @@ public class NavTest {
             list.findViewById(cards[i][0]).performClick();
             assertEquals(null, shadowOf(list).getNextStartedActivity().getStringExtra("txt7"));
         }
-    }
-
-    @Test
-    public void shopBannerShowsTheProductPictures() throws Exception {
-        main.findViewById(R.id.shopping_layout_bar_item).performClick();
-        idle();
-        assertTrue(current() instanceof ShoppingFragment);
-        bannerImage(main, R.id.shopp_banner);
     }
 }

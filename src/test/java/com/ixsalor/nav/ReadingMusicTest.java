@@ -52,6 +52,7 @@ public class ReadingMusicTest {
     public void setUp() throws Exception {
         base = Stubs.start(); // the start screen's banner loads from the file server stand-in
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavTest.bannerImage(main, R.id.main_banner);
         main.findViewById(R.id.data_layout_bar_item).performClick();
         NavTest.idle();
     }
