@@ -137,12 +137,13 @@ public class NavTest {
                 R.mipmap.shoppinglogo_img, R.mipmap.train_icon_defocus};
         Class<?>[] fragments = {DataFragment.class, PressInfo.class, ShoppingFragment.class, TrainFragment.class};
         String[] titles = {"学习天地", "资讯天下", "产品商城", "训练中心"};
+        int[] banners = {0, 0, R.id.shopp_banner, R.id.main_banner};
         for (int i = 0; i < items.length; i++) {
             main.findViewById(items[i]).performClick();
             idle();
             assertEquals(fragments[i], current().getClass());
             assertEquals(titles[i], title(main));
-            if (i >= 2) bannerImage(main, i == 2 ? R.id.shopp_banner : R.id.main_banner);
+            if (banners[i] != 0) bannerImage(main, banners[i]);
             for (int j = 0; j < items.length; j++) {
                 assertEquals(j == i ? focused[j] : unfocused[j], resId((ImageView) main.findViewById(icons[j])));
                 int colour = ((ColorDrawable) main.findViewById(items[j]).getBackground()).getColor();
