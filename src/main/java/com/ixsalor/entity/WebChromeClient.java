@@ -26,8 +26,8 @@ public class WebChromeClient extends android.webkit.WebChromeClient {
 
     public WebChromeClient(Activity activity) {
         this.activity = activity;
-        main = (RelativeLayout) activity.findViewById(R.id.rl_main);
-        webView = (WebView) activity.findViewById(R.id.wv_web);
+        main = activity.findViewById(R.id.rl_main);
+        webView = activity.findViewById(R.id.wv_web);
     }
 
     @Override

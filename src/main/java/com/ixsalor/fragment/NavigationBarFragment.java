@@ -81,18 +81,18 @@ public class NavigationBarFragment extends Fragment {
             /**
              * 先把所有图片恢复为未选中状态
              */
-            dataImage = (ImageView) activity.findViewById(R.id.data_img);
+            dataImage = activity.findViewById(R.id.data_img);
             dataImage.setImageResource(R.mipmap.opbook_icon_defocus);
 
-            infoImage = (ImageView) activity.findViewById(R.id.information_img);
+            infoImage = activity.findViewById(R.id.information_img);
             infoImage.setImageResource(R.mipmap.book_icon_defocus);
 
             // This field holds shopping_img and the next holds train_img; each id still gets its
             // own unselected image.
-            trainImage = (ImageView) activity.findViewById(R.id.shopping_img);
+            trainImage = activity.findViewById(R.id.shopping_img);
             trainImage.setImageResource(R.mipmap.shoppinglogo_img);
 
-            shoppingImage = (ImageView) activity.findViewById(R.id.train_img);
+            shoppingImage = activity.findViewById(R.id.train_img);
             shoppingImage.setImageResource(R.mipmap.train_icon_defocus);
 
             /**

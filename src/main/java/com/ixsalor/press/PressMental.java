@@ -32,7 +32,7 @@ public class PressMental extends AppCompatActivity {
         // an earlier click put.
         intent=new Intent(this,PressParticulars.class);
 
-        ConstraintLayout mental1=(ConstraintLayout)findViewById(R.id.mental1);
+        ConstraintLayout mental1=findViewById(R.id.mental1);
         mental1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class PressMental extends AppCompatActivity {
             }
         });
 
-        ConstraintLayout mental2=(ConstraintLayout)findViewById(R.id.mental2);
+        ConstraintLayout mental2=findViewById(R.id.mental2);
         mental2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

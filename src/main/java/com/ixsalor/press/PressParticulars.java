@@ -83,32 +83,32 @@ public class PressParticulars extends AppCompatActivity {
   }
 
   private void overall(Intent intent) {
-    head = (TextView) findViewById(R.id.tie);
+    head = findViewById(R.id.tie);
     head.setText(intent.getStringExtra("title"));
 
-    picturetp1 = (ImageView) findViewById(R.id.picture1);
+    picturetp1 = findViewById(R.id.picture1);
     // Image extras hold drawable resource ids as decimal strings. Integer.valueOf throws
     // NumberFormatException if the key is missing or the text is not a number.
     picturetp1.setImageResource(Integer.valueOf(intent.getStringExtra("img1")));
 
-    content1 = (TextView) findViewById(R.id.particulars1);
+    content1 = findViewById(R.id.particulars1);
     content1.setText(intent.getStringExtra("txt1"));
   }
 
   private void overall2(Intent intent) {
-    head = (TextView) findViewById(R.id.tie);
+    head = findViewById(R.id.tie);
     head.setText(intent.getStringExtra("title"));
 
-    picturetp1 = (ImageView) findViewById(R.id.picture1);
+    picturetp1 = findViewById(R.id.picture1);
     picturetp1.setImageResource(Integer.valueOf(intent.getStringExtra("img1")));
 
-    content1 = (TextView) findViewById(R.id.particulars1);
+    content1 = findViewById(R.id.particulars1);
     content1.setText(intent.getStringExtra("txt1"));
 
-    picturetp2 = (ImageView) findViewById(R.id.picture2);
+    picturetp2 = findViewById(R.id.picture2);
     picturetp2.setImageResource(Integer.valueOf(intent.getStringExtra("img2")));
 
-    content2 = (TextView) findViewById(R.id.particulars2);
+    content2 = findViewById(R.id.particulars2);
     content2.setText(intent.getStringExtra("txt2"));
   }
 
@@ -119,42 +119,42 @@ public class PressParticulars extends AppCompatActivity {
 
     // A sender that leaves out any of img1 to img4 makes this method throw partway, after the
     // title and text are already set.
-    head = (TextView) findViewById(R.id.tie);
+    head = findViewById(R.id.tie);
     head.setText(intent.getStringExtra("title"));
 
-    content1 = (TextView) findViewById(R.id.particulars1);
+    content1 = findViewById(R.id.particulars1);
     content1.setText(intent.getStringExtra("txt1"));
 
-    picturetp1 = (ImageView) findViewById(R.id.picture1);
+    picturetp1 = findViewById(R.id.picture1);
     picturetp1.setImageResource(Integer.valueOf(intent.getStringExtra("img1")));
 
-    picturetp2 = (ImageView) findViewById(R.id.picture2);
+    picturetp2 = findViewById(R.id.picture2);
     picturetp2.setImageResource(Integer.valueOf(intent.getStringExtra("img2")));
 
-    picturetp3 = (ImageView) findViewById(R.id.picture3);
+    picturetp3 = findViewById(R.id.picture3);
     picturetp3.setImageResource(Integer.valueOf(intent.getStringExtra("img3")));
 
-    picturetp4 = (ImageView) findViewById(R.id.picture4);
+    picturetp4 = findViewById(R.id.picture4);
     picturetp4.setImageResource(Integer.valueOf(intent.getStringExtra("img4")));
   }
 
   private void overall4(Intent intent) {
-    head = (TextView) findViewById(R.id.tie);
+    head = findViewById(R.id.tie);
     head.setText(intent.getStringExtra("title"));
 
-    content1 = (TextView) findViewById(R.id.particulars1);
+    content1 = findViewById(R.id.particulars1);
     content1.setText(intent.getStringExtra("txt1"));
 
-    picturetp1 = (ImageView) findViewById(R.id.picture1);
+    picturetp1 = findViewById(R.id.picture1);
     picturetp1.setImageResource(Integer.valueOf(intent.getStringExtra("img1")));
 
-    content2 = (TextView) findViewById(R.id.particulars2);
+    content2 = findViewById(R.id.particulars2);
     content2.setText(intent.getStringExtra("txt2"));
 
-    picturetp2 = (ImageView) findViewById(R.id.picture2);
+    picturetp2 = findViewById(R.id.picture2);
     picturetp2.setImageResource(Integer.valueOf(intent.getStringExtra("img2")));
 
-    content3 = (TextView) findViewById(R.id.particulars3);
+    content3 = findViewById(R.id.particulars3);
     content3.setText(intent.getStringExtra("txt3"));
   }
 
@@ -163,79 +163,79 @@ public class PressParticulars extends AppCompatActivity {
    * layout content.
    */
   private void overall5(Intent intent) {
-    head = (TextView) findViewById(R.id.tie);
+    head = findViewById(R.id.tie);
     head.setText(intent.getStringExtra("title"));
 
     // The question line reads its own "particulars1Q" key, not one of the txtN keys.
-    particulars1Q = (TextView) findViewById(R.id.particulars1Q);
+    particulars1Q = findViewById(R.id.particulars1Q);
     particulars1Q.setText(intent.getStringExtra("particulars1Q"));
 
-    picturetp1 = (ImageView) findViewById(R.id.picture1);
+    picturetp1 = findViewById(R.id.picture1);
     picturetp1.setImageResource(Integer.valueOf(intent.getStringExtra("img1")));
 
-    content1 = (TextView) findViewById(R.id.particulars1);
+    content1 = findViewById(R.id.particulars1);
     content1.setText(intent.getStringExtra("txt1"));
 
-    content2 = (TextView) findViewById(R.id.particulars2);
+    content2 = findViewById(R.id.particulars2);
     content2.setText(intent.getStringExtra("txt2"));
 
-    content3 = (TextView) findViewById(R.id.particulars3);
+    content3 = findViewById(R.id.particulars3);
     content3.setText(intent.getStringExtra("txt3"));
 
-    content4 = (TextView) findViewById(R.id.particulars4);
+    content4 = findViewById(R.id.particulars4);
     content4.setText(intent.getStringExtra("txt4"));
 
-    picturetp5 = (ImageView) findViewById(R.id.picture5);
+    picturetp5 = findViewById(R.id.picture5);
     picturetp5.setImageResource(Integer.valueOf(intent.getStringExtra("img5")));
 
-    content5 = (TextView) findViewById(R.id.particulars5);
+    content5 = findViewById(R.id.particulars5);
     content5.setText(intent.getStringExtra("txt5"));
 
-    content6 = (TextView) findViewById(R.id.particulars6);
+    content6 = findViewById(R.id.particulars6);
     content6.setText(intent.getStringExtra("txt6"));
 
-    content7 = (TextView) findViewById(R.id.particulars7);
+    content7 = findViewById(R.id.particulars7);
     content7.setText(intent.getStringExtra("txt7"));
   }
 
   private void overall6(Intent intent) {
-    head = (TextView) findViewById(R.id.tie);
+    head = findViewById(R.id.tie);
     head.setText(intent.getStringExtra("title"));
 
-    particulars1Q = (TextView) findViewById(R.id.particulars1Q);
+    particulars1Q = findViewById(R.id.particulars1Q);
     particulars1Q.setText(intent.getStringExtra("particulars1Q"));
 
-    content1 = (TextView) findViewById(R.id.particulars1);
+    content1 = findViewById(R.id.particulars1);
     content1.setText(intent.getStringExtra("txt1"));
 
-    picturetp1 = (ImageView) findViewById(R.id.picture1);
+    picturetp1 = findViewById(R.id.picture1);
     picturetp1.setImageResource(Integer.valueOf(intent.getStringExtra("img1")));
 
-    content2 = (TextView) findViewById(R.id.particulars2);
+    content2 = findViewById(R.id.particulars2);
     content2.setText(intent.getStringExtra("txt2"));
 
-    picturetp2 = (ImageView) findViewById(R.id.picture2);
+    picturetp2 = findViewById(R.id.picture2);
     picturetp2.setImageResource(Integer.valueOf(intent.getStringExtra("img2")));
 
-    content3 = (TextView) findViewById(R.id.particulars3);
+    content3 = findViewById(R.id.particulars3);
     content3.setText(intent.getStringExtra("txt3"));
 
-    picturetp3 = (ImageView) findViewById(R.id.picture3);
+    picturetp3 = findViewById(R.id.picture3);
     picturetp3.setImageResource(Integer.valueOf(intent.getStringExtra("img3")));
 
-    content4 = (TextView) findViewById(R.id.particulars4);
+    content4 = findViewById(R.id.particulars4);
     content4.setText(intent.getStringExtra("txt4"));
 
-    picturetp4 = (ImageView) findViewById(R.id.picture4);
+    picturetp4 = findViewById(R.id.picture4);
     picturetp4.setImageResource(Integer.valueOf(intent.getStringExtra("img4")));
 
-    picturetp5 = (ImageView) findViewById(R.id.picture5);
+    picturetp5 = findViewById(R.id.picture5);
     picturetp5.setImageResource(Integer.valueOf(intent.getStringExtra("img5")));
 
-    content5 = (TextView) findViewById(R.id.particulars5);
+    content5 = findViewById(R.id.particulars5);
     content5.setText(intent.getStringExtra("txt5"));
 
-    picturetp6 = (ImageView) findViewById(R.id.picture6);
+    picturetp6 = findViewById(R.id.picture6);
     picturetp6.setImageResource(Integer.valueOf(intent.getStringExtra("img6")));
   }
 
@@ -244,22 +244,22 @@ public class PressParticulars extends AppCompatActivity {
    * img3 fills picture4. picture1 is not set here.
    */
   private void overal17(Intent intent){
-    head = (TextView) findViewById(R.id.tie);
+    head = findViewById(R.id.tie);
     head.setText(intent.getStringExtra("title"));
 
-    particulars1Q = (TextView) findViewById(R.id.particulars1Q);
+    particulars1Q = findViewById(R.id.particulars1Q);
     particulars1Q.setText(intent.getStringExtra("particulars1Q"));
 
-    content1 = (TextView) findViewById(R.id.particulars1);
+    content1 = findViewById(R.id.particulars1);
     content1.setText(intent.getStringExtra("txt1"));
 
-    picturetp2 = (ImageView) findViewById(R.id.picture2);
+    picturetp2 = findViewById(R.id.picture2);
     picturetp2.setImageResource(Integer.valueOf(intent.getStringExtra("img1")));
 
-    picturetp3 = (ImageView) findViewById(R.id.picture3);
+    picturetp3 = findViewById(R.id.picture3);
     picturetp3.setImageResource(Integer.valueOf(intent.getStringExtra("img2")));
 
-    picturetp4 = (ImageView) findViewById(R.id.picture4);
+    picturetp4 = findViewById(R.id.picture4);
     picturetp4.setImageResource(Integer.valueOf(intent.getStringExtra("img3")));
 
   }
@@ -269,10 +269,10 @@ public class PressParticulars extends AppCompatActivity {
    * "particulars1Q".
    */
   private void overal18(Intent intent){
-    head = (TextView) findViewById(R.id.tie);
+    head = findViewById(R.id.tie);
     head.setText(intent.getStringExtra("title"));
 
-    particulars1Q = (TextView) findViewById(R.id.particulars1Q);
+    particulars1Q = findViewById(R.id.particulars1Q);
     particulars1Q.setText(intent.getStringExtra("txt1"));
 
   }
@@ -281,28 +281,28 @@ public class PressParticulars extends AppCompatActivity {
    * particulars1 and so on, up to txt7 filling particulars6. No images are set.
    */
   private void overal19(Intent intent){
-    head = (TextView) findViewById(R.id.tie);
+    head = findViewById(R.id.tie);
     head.setText(intent.getStringExtra("title"));
 
-    particulars1Q = (TextView) findViewById(R.id.particulars1Q);
+    particulars1Q = findViewById(R.id.particulars1Q);
     particulars1Q.setText(intent.getStringExtra("txt1"));
 
-    content1 = (TextView) findViewById(R.id.particulars1);
+    content1 = findViewById(R.id.particulars1);
     content1.setText(intent.getStringExtra("txt2"));
 
-    content2 = (TextView) findViewById(R.id.particulars2);
+    content2 = findViewById(R.id.particulars2);
     content2.setText(intent.getStringExtra("txt3"));
 
-    content3 = (TextView) findViewById(R.id.particulars3);
+    content3 = findViewById(R.id.particulars3);
     content3.setText(intent.getStringExtra("txt4"));
 
-    content4 = (TextView) findViewById(R.id.particulars4);
+    content4 = findViewById(R.id.particulars4);
     content4.setText(intent.getStringExtra("txt5"));
 
-    content5 = (TextView) findViewById(R.id.particulars5);
+    content5 = findViewById(R.id.particulars5);
     content5.setText(intent.getStringExtra("txt6"));
 
-    content6 = (TextView) findViewById(R.id.particulars6);
+    content6 = findViewById(R.id.particulars6);
     content6.setText(intent.getStringExtra("txt7"));
 
   }

@@ -30,7 +30,7 @@ public class PressProduct extends AppCompatActivity {
     // Both listeners share this one Intent; each click first clears what an earlier click put.
     intent = new Intent(PressProduct.this, ShoppingActivity.class);
 
-    ConstraintLayout product1 = (ConstraintLayout) findViewById(R.id.product1);
+    ConstraintLayout product1 = findViewById(R.id.product1);
     product1.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -60,7 +60,7 @@ public class PressProduct extends AppCompatActivity {
       }
     });
 
-    ConstraintLayout product2 = (ConstraintLayout) findViewById(R.id.product2);
+    ConstraintLayout product2 = findViewById(R.id.product2);
     product2.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -11,7 +11,7 @@ public class InitActivity {
         /**
          * 设置标题
          */
-        TextView title = (TextView) activity.findViewById(R.id.bar_title);
+        TextView title = activity.findViewById(R.id.bar_title);
         // The current layout must contain R.id.bar_title; otherwise findViewById returns null and
         // this line throws.
         title.setText(text);

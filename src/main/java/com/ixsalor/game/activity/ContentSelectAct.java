@@ -39,7 +39,7 @@ public class ContentSelectAct extends AppCompatActivity {
                 final List<String> titleList = articleListCollection.get("titleList");
                 final List<String> contentList = articleListCollection.get("contentList");
                 final List<List<String>>  answerList= articleListCollection.get("answerList");
-                gridView = (GridView) findViewById(R.id.content_grid_view);
+                gridView = findViewById(R.id.content_grid_view);
                 ContentGridViewAdapter adapter = new ContentGridViewAdapter(this, titleList) {
                     @Override
                     public void onClick(View v) {

@@ -84,7 +84,7 @@ public class DaturaGameActivity extends AppCompatActivity implements CircleTimer
      * a card, and colorCardCount is the number of cards that must be painted before scoring.
      */
     public void init(){
-        daturaViewLayout = (ViewGroup) findViewById(R.id.datura_game_view_layout);
+        daturaViewLayout = findViewById(R.id.datura_game_view_layout);
 
         for (int i = 0; i < daturaViewLayout.getChildCount(); i++) {
             View view = daturaViewLayout.getChildAt(i);
@@ -98,16 +98,16 @@ public class DaturaGameActivity extends AppCompatActivity implements CircleTimer
             }
         }
 
-        daturaViewLayout = (ViewGroup) findViewById(R.id.color_check_layout);
+        daturaViewLayout = findViewById(R.id.color_check_layout);
         for (int k = 0; k < daturaViewLayout.getChildCount(); k++) {
             ImageView colorCard = (ImageView) daturaViewLayout.getChildAt(k);
             colorCard.setOnClickListener(this);
         }
         findViewById(R.id.ok_btn).setOnClickListener(this);
-        mCircleTimerView = (CircleTimerView) findViewById(R.id.datura_circle_timer);
+        mCircleTimerView = findViewById(R.id.datura_circle_timer);
         mCircleTimerView.setOnCountDownFinish(this);
         mCircleTimerView.start();
-        button = (Button) findViewById(R.id.ok_btn);
+        button = findViewById(R.id.ok_btn);
 
     }
 

@@ -71,7 +71,7 @@ public class ExamActivity extends AppCompatActivity {
         Log.d(TAG, ResultHis.length() + "数字记忆答案: " + ResultHis);
 
         activity = this;
-        final EditText editText = (EditText) findViewById(R.id.exame_txt);
+        final EditText editText = findViewById(R.id.exame_txt);
         // Only answers of 18, 48, 75 or 100 digits configure grouping and the length filter.
         switch (ResultHis.length()) {
             case 18:
@@ -109,10 +109,10 @@ public class ExamActivity extends AppCompatActivity {
                 break;
         }
 
-        final Button button = (Button) findViewById(R.id.exam_OK);
+        final Button button = findViewById(R.id.exam_OK);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                EditText editText = (EditText) findViewById(R.id.exame_txt);
+                EditText editText = findViewById(R.id.exame_txt);
 
                 figureGame.setResult(editText.getText().toString().replaceAll("\r|\n", "").replaceAll(" +", "").trim());
                 ResultMy = figureGame.getResult();

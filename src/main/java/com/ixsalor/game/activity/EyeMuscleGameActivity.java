@@ -78,13 +78,13 @@ public class EyeMuscleGameActivity extends AppCompatActivity implements View.OnC
             }
         }).start();
         handler = new Handler();
-        textView=(TextView)findViewById(R.id.eye_rule_txt);
-        videoView= (VideoView)findViewById(R.id.videoView);
-        trackBtn= (Button)findViewById(R.id.eye_track_btn);
-        trackBtn1= (Button)findViewById(R.id.eye_track_btn_1);
-        circleBtn= (Button)findViewById(R.id.eye_circle_btn);
-        divergenceBtn= (Button)findViewById(R.id.eye_divergence_btn);
-        timeText= (TextView)findViewById(R.id.eye_time_txt);
+        textView=findViewById(R.id.eye_rule_txt);
+        videoView= findViewById(R.id.videoView);
+        trackBtn= findViewById(R.id.eye_track_btn);
+        trackBtn1= findViewById(R.id.eye_track_btn_1);
+        circleBtn= findViewById(R.id.eye_circle_btn);
+        divergenceBtn= findViewById(R.id.eye_divergence_btn);
+        timeText= findViewById(R.id.eye_time_txt);
 
         trackBtn.setOnClickListener(this);
         divergenceBtn.setOnClickListener(this);

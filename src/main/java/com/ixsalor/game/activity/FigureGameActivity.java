@@ -79,7 +79,7 @@ public class FigureGameActivity extends AppCompatActivity {
     }
     // 游戏开始运行方法
     public void gameStart(){
-        TextView textView=(TextView)findViewById(R.id.figureGame);
+        TextView textView=findViewById(R.id.figureGame);
         // Unboxes gameGrade. Grades outside 1–4 set no text but still wire the button.
         switch (gameGrade) {
             case 4:
@@ -146,7 +146,7 @@ public class FigureGameActivity extends AppCompatActivity {
                 textView.setText(Number);
                 break;
         }
-        Button button=(Button)findViewById(R.id.gameButton);
+        Button button=findViewById(R.id.gameButton);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

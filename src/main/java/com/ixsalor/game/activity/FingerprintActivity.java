@@ -83,7 +83,7 @@ public class FingerprintActivity extends AppCompatActivity {
         // Defaults to -1 when absent and is passed on unchanged.
         Integer cont=getIntent().getIntExtra("cont",-1);
         Integer n=0;
-        ViewGroup viewGroup=(ViewGroup)findViewById(R.id.fingerprint_layout);
+        ViewGroup viewGroup=findViewById(R.id.fingerprint_layout);
         TableRow tableRow;
         ConstraintLayout constraintLayout;
         TextView textView;
@@ -119,7 +119,7 @@ public class FingerprintActivity extends AppCompatActivity {
             }
 
         }
-        ImageButton btn=(ImageButton)findViewById(R.id.read_fingerprint);
+        ImageButton btn=findViewById(R.id.read_fingerprint);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

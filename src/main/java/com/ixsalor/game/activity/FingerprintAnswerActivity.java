@@ -85,7 +85,7 @@ public class FingerprintAnswerActivity extends AppCompatActivity {
         }
         //提交答案判断对错
         ImageButton commit_txt;
-        commit_txt = (ImageButton)findViewById(R.id.read_fingerprint);
+        commit_txt = findViewById(R.id.read_fingerprint);
         getResources();
         commit_txt.setOnClickListener(new View.OnClickListener() {
 

@@ -32,7 +32,7 @@ public class FlashReadActivity extends AppCompatActivity {
         InitActivity.initTitle(this,"快速闪读");
         flashRead = (FlashReadGame)getIntent().getSerializableExtra("initData");
         index = 0;
-        textView = (TextView)findViewById(R.id.character_txt);
+        textView = findViewById(R.id.character_txt);
         // Integer division used directly as the postDelayed delay in milliseconds, e.g. getSec()
         // 6000 with 4 items gives 1500; list must not be empty or this divides by zero.
         bettnSecond = flashRead.getSec() / flashRead.list.size();

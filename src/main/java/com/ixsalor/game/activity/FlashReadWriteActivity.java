@@ -25,7 +25,7 @@ public class FlashReadWriteActivity extends AppCompatActivity {
         setContentView(R.layout.activity_flash_read_write);
         InitActivity.initTitle(this,"快速闪读");
         FlashReadGame flashRead = (FlashReadGame)getIntent().getSerializableExtra("initData");//获得于前面一个页面传递过来的消息
-        textView = (TextView)findViewById(R.id.txt_shows);//初始化一个文字内容显示的控件
+        textView = findViewById(R.id.txt_shows);//初始化一个文字内容显示的控件
         for (int i=0;i<flashRead.list.size();i++){
             System.out.println(flashRead.list.get(i));
             // Line breaks inside an item are removed, e.g. "ab\r\ncd" becomes "abcd", and items
@@ -33,7 +33,7 @@ public class FlashReadWriteActivity extends AppCompatActivity {
             flashRead.list.set(i,flashRead.list.get(i).replaceAll("\r|\n",""));
             txt = txt + flashRead.list.get(i) + "\n" + "\n";
         }
-        final Button button = (Button)findViewById(R.id.butt_show);
+        final Button button = findViewById(R.id.butt_show);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -91,13 +91,13 @@ public class ReactionGameActivity extends AppCompatActivity{
         sec = reactionGame.getSec();
         reactionArray = reactionGame.ReactionArray();
 
-        textView=(TextView)findViewById(R.id.reaction_txt);
+        textView=findViewById(R.id.reaction_txt);
 
-        final Button yes=(Button)findViewById(R.id.yes);
-        final Button no=(Button)findViewById(R.id.no);
+        final Button yes=findViewById(R.id.yes);
+        final Button no=findViewById(R.id.no);
         dialogUtil = new DialogUtil(activity);
 
-        btnRefresh = (TextView)findViewById(R.id.reaction_count);
+        btnRefresh = findViewById(R.id.reaction_count);
 
         yes.setOnClickListener(new View.OnClickListener() { //是按钮响应
             @Override

@@ -46,7 +46,7 @@ public class SchulterTBGameActivity extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schulter_tbgame);
         InitActivity.initTitle(SchulterTBGameActivity.this,"舒尔特表");
-        tableLayout = (TableLayout) findViewById(R.id.sctable_tbr_layout);
+        tableLayout = findViewById(R.id.sctable_tbr_layout);
         dialogUtil = new DialogUtil(SchulterTBGameActivity.this);
 
         //返回箭头

@@ -32,14 +32,14 @@ public class ShoppingActivity extends AppCompatActivity {
 
         //创建轮播图对象
         activity = this;
-        Banner banner = (Banner)activity.findViewById(R.id.banner);
+        Banner banner = activity.findViewById(R.id.banner);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         List<String> imagePaths = new ArrayList<>();
         intent = getIntent();    //获取传来的值
 
-        TextView price = (TextView) findViewById(R.id.price);
-        TextView title = (TextView) findViewById(R.id.shopping_name);
+        TextView price = findViewById(R.id.price);
+        TextView title = findViewById(R.id.shopping_name);
         // Expects the extras "title", "price" and "type".
         title.setText(bundle.getString("title"));
         price.setText("￥" + bundle.getString("price"));

@@ -63,13 +63,13 @@ public class SpeedReadAnswerActivity extends AppCompatActivity implements View.O
 
         // 绑定监听事件
         findViewById(R.id.answer_ok_btn).setOnClickListener(this);
-        backBtn = (Button) findViewById(R.id.answer_back_btn);
+        backBtn = findViewById(R.id.answer_back_btn);
         backBtn.setOnClickListener(this);
-        nextBtn = (Button) findViewById(R.id.answer_next_btn);
+        nextBtn = findViewById(R.id.answer_next_btn);
         nextBtn.setOnClickListener(this);
-        okBtn = (Button) findViewById(R.id.answer_ok_btn);
+        okBtn = findViewById(R.id.answer_ok_btn);
         okBtn.setOnClickListener(this);
-        radioGroup=(RadioGroup) findViewById(R.id.answer_radio_group);
+        radioGroup=findViewById(R.id.answer_radio_group);
         radioGroup.setOnCheckedChangeListener(this);
 
         // 将问题打乱
@@ -188,7 +188,7 @@ public class SpeedReadAnswerActivity extends AppCompatActivity implements View.O
             return false;
         }
         // 点击之后保存数据到数组中
-        RadioButton rb = (RadioButton) findViewById(id);
+        RadioButton rb = findViewById(id);
         checkJudge[answerIndex] = Integer.valueOf(rb.getTag().toString());
         for (int temp :checkJudge){
             Log.d("Debug",""+temp);

@@ -64,9 +64,9 @@ public class SpeedReadGameActivity extends AppCompatActivity implements View.OnC
 
         activity=this;
 
-        text_sufficient=(TextView)findViewById(R.id.sufficient);
-        constrat=(View)findViewById(R.id.content_layout);
-        timeView=(TextView)findViewById(R.id.time_txt);
+        text_sufficient=findViewById(R.id.sufficient);
+        constrat=findViewById(R.id.content_layout);
+        timeView=findViewById(R.id.time_txt);
 
 
         dialogUtil=new DialogUtil(this);
@@ -115,15 +115,15 @@ public class SpeedReadGameActivity extends AppCompatActivity implements View.OnC
         // Kept so toAnswer can write the original time limit back into the object it forwards.
         this.seconds=speedReadGame.getSecond();
 
-        TextView title_txt=(TextView) findViewById(R.id.title_txt);
+        TextView title_txt=findViewById(R.id.title_txt);
         title_txt.setText(stitle);
 
-        TextView content_txt=(TextView)findViewById(R.id.content_txt);
+        TextView content_txt=findViewById(R.id.content_txt);
         content_txt.setText(scontent);
 
 
 
-        mokButton=(ImageButton) findViewById(R.id.read_ok_btn);
+        mokButton=findViewById(R.id.read_ok_btn);
         mokButton.setOnClickListener(this);
 
 

@@ -31,7 +31,7 @@ public class TemplateActivity extends AppCompatActivity {
             }
         });
 
-        TextView entry = (TextView) findViewById(R.id.template_entry);
+        TextView entry = findViewById(R.id.template_entry);
         final Class<?> target;
         if ("公司介绍模块".equals(name)) {
             entry.setText("公司动态");

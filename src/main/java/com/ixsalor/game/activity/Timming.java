@@ -46,7 +46,7 @@ public class Timming {
     public void startTiming(){
 
         // Needs setContentView to have run, since the view is looked up in the activity.
-        timeView=(TextView)activity.findViewById(R.id.setup_time_txt);
+        timeView=activity.findViewById(R.id.setup_time_txt);
 
         tempView=null;
         ViewParent parView=timeView.getParent();

@@ -53,14 +53,14 @@ public class LoginActivity extends AppCompatActivity {
         i.setVisibility(View.GONE);
         i.setBackgroundResource(R.mipmap.sign);
         Button botton=findViewById(R.id.logoboot);
-        ((Button) findViewById(R.id.register_bot)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.register_bot).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 intent=new Intent(activity,SignActivity.class);
                 activity.startActivity(intent);
             }
         });
-        ((Button) findViewById(R.id.forget_pwd)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.forget_pwd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 intent=new Intent(activity,forgetpasswordActivity.class);

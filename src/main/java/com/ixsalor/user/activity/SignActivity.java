@@ -48,10 +48,10 @@ public class SignActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign);
-        mTextName = (EditText) findViewById(R.id.user_name);
-        mTextPwd = (EditText) findViewById(R.id.user_pwd);
-        mTextPhone = (EditText) findViewById(R.id.phone_verify);
-        mTextCode = (EditText) findViewById(R.id.verify_code);
+        mTextName = findViewById(R.id.user_name);
+        mTextPwd = findViewById(R.id.user_pwd);
+        mTextPhone = findViewById(R.id.phone_verify);
+        mTextCode = findViewById(R.id.verify_code);
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -119,8 +119,8 @@ public class SignActivity extends AppCompatActivity {
             }
         };
         InitActivity.initTitle(SignActivity.this, "用户注册");
-        ((ImageView)findViewById(R.id.head_pic)).setBackgroundResource(0);
-        txtvPhone = (TextView) findViewById(R.id.user_verify);
+        findViewById(R.id.head_pic).setBackgroundResource(0);
+        txtvPhone = findViewById(R.id.user_verify);
         runnable = new Runnable() {
             public void run() {
                 recLen--;
@@ -155,7 +155,7 @@ public class SignActivity extends AppCompatActivity {
 
             }
         });
-        Button btn = (Button) findViewById(R.id.register);
+        Button btn = findViewById(R.id.register);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

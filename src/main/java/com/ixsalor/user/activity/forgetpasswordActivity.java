@@ -36,7 +36,7 @@ public class forgetpasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgetpassword);
-        Button btn=(Button) findViewById(R.id.btn_xg);
+        Button btn=findViewById(R.id.btn_xg);
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -97,10 +97,10 @@ public class forgetpasswordActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                edi_1=(EditText)findViewById(R.id.edi_1);
-                edi_2=(EditText)findViewById(R.id.edi_2);
-                forget_pwd=(EditText)findViewById(R.id.forget_pwd);
-                forget_pwd1=(EditText)findViewById(R.id.forget_pwd1);
+                edi_1=findViewById(R.id.edi_1);
+                edi_2=findViewById(R.id.edi_2);
+                forget_pwd=findViewById(R.id.forget_pwd);
+                forget_pwd1=findViewById(R.id.forget_pwd1);
                 edi1=edi_1.getText().toString();
                 edi2=edi_2.getText().toString();
                 fpwd=forget_pwd.getText().toString();
@@ -124,12 +124,12 @@ public class forgetpasswordActivity extends AppCompatActivity {
                             }
             }
         });
-        tv_yan=(TextView) findViewById(R.id.tv_yan);
+        tv_yan=findViewById(R.id.tv_yan);
         tv_yan.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                edi_1=(EditText)findViewById(R.id.edi_1);
+                edi_1=findViewById(R.id.edi_1);
                 edi1=edi_1.getText().toString();
                 if(phone(edi1)){
                     tv_yan.setEnabled(false);

@@ -40,16 +40,16 @@ public class BrainActivity extends AppCompatActivity {
         InitActivity.initTitle(this, "相关文章");
 
         activity = this;
-        text = (TextView) super.findViewById(R.id.content_txt);
+        text = super.findViewById(R.id.content_txt);
         InputStream ins = super.getResources().openRawResource(R.raw.brain);
         // GJW is given the raw stream and the list. The next lines read entry 0, so the list must
         // hold at least one entry or onCreate throws.
         GouJinW.GJW(br,scan,sbr,ins,list);
-        TextView txt = (TextView) findViewById(R.id.content_txt);
+        TextView txt = findViewById(R.id.content_txt);
         // index starts at 0 (the int default), so the first page is shown.
         txt.setText(list.get(index));
 
-        Button tongyi = (Button) findViewById(R.id.butt1);
+        Button tongyi = findViewById(R.id.butt1);
         getResources();
         tongyi.setOnClickListener(new View.OnClickListener() {
 
@@ -60,14 +60,14 @@ public class BrainActivity extends AppCompatActivity {
                 if (list.size() - 1 == index) {
                     Toast.makeText(activity, "已经是最后一页啦!", Toast.LENGTH_SHORT).show();
                 } else {
-                    TextView txt = (TextView) findViewById(R.id.content_txt);
+                    TextView txt = findViewById(R.id.content_txt);
                     txt.setText(list.get(++index));
                 }
             }
 
         });
 
-        Button buttnpre = (Button) findViewById(R.id.butt2);
+        Button buttnpre = findViewById(R.id.butt2);
         buttnpre.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -77,7 +77,7 @@ public class BrainActivity extends AppCompatActivity {
                     // On the first page, previous does nothing, so index never drops below 0.
                     return;
                 } else {
-                    TextView txt = (TextView) findViewById(R.id.content_txt);
+                    TextView txt = findViewById(R.id.content_txt);
                     txt.setText(list.get(--index));
                 }
             }

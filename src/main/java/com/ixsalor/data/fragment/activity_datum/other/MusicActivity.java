@@ -26,12 +26,12 @@ public class MusicActivity extends AppCompatActivity implements View.OnClickList
 
         activity=this;
 
-        TextView meditation_btn_txt = (TextView) findViewById(R.id.meditation_btn);
-        TextView enlighten_btn_txt = (TextView) findViewById(R.id.enlighten_btn);
-        TextView music1_txt = (TextView) findViewById(R.id.music1);
-        TextView music2_txt = (TextView) findViewById(R.id.music2);
-        TextView crystal_txt = (TextView) findViewById(R.id.crystal);
-        TextView peachblossom_txt = (TextView) findViewById(R.id.peachblossom);
+        TextView meditation_btn_txt = findViewById(R.id.meditation_btn);
+        TextView enlighten_btn_txt = findViewById(R.id.enlighten_btn);
+        TextView music1_txt = findViewById(R.id.music1);
+        TextView music2_txt = findViewById(R.id.music2);
+        TextView crystal_txt = findViewById(R.id.crystal);
+        TextView peachblossom_txt = findViewById(R.id.peachblossom);
 
         // All six views share this activity as their listener, and onClick tells them apart by
         // view id.
@@ -51,7 +51,7 @@ public class MusicActivity extends AppCompatActivity implements View.OnClickList
         String textlx;
         switch (view.getId()) {
             case R.id.meditation_btn:
-                TextView meditation_btn = (TextView) findViewById(R.id.meditation_btn);
+                TextView meditation_btn = findViewById(R.id.meditation_btn);
                 textlx = meditation_btn.getText().toString();
                 intent.putExtra("text", textlx);
                 // The view id itself is sent. BrainwaveOneActivity switches on the same R.id
@@ -59,31 +59,31 @@ public class MusicActivity extends AppCompatActivity implements View.OnClickList
                 intent.putExtra("data", meditation_btn.getId());
                 break;
             case R.id.enlighten_btn:
-                TextView enlighten_btn = (TextView) findViewById(R.id.enlighten_btn);
+                TextView enlighten_btn = findViewById(R.id.enlighten_btn);
                 textlx = enlighten_btn.getText().toString();
                 intent.putExtra("text", textlx);
                 intent.putExtra("data", enlighten_btn.getId());
                 break;
             case R.id.music1:
-                TextView music1 = (TextView) findViewById(R.id.music1);
+                TextView music1 = findViewById(R.id.music1);
                 textlx = music1.getText().toString();
                 intent.putExtra("text", textlx);
                 intent.putExtra("data", music1.getId());
                 break;
             case R.id.music2:
-                TextView music2 = (TextView) findViewById(R.id.music2);
+                TextView music2 = findViewById(R.id.music2);
                 textlx = music2.getText().toString();
                 intent.putExtra("text", textlx);
                 intent.putExtra("data", music2.getId());
                 break;
             case R.id.crystal:
-                TextView crystal = (TextView) findViewById(R.id.crystal);
+                TextView crystal = findViewById(R.id.crystal);
                 textlx = crystal.getText().toString();
                 intent.putExtra("text", textlx);
                 intent.putExtra("data", crystal.getId());
                 break;
             case R.id.peachblossom:
-                TextView peachblossom = (TextView) findViewById(R.id.peachblossom);
+                TextView peachblossom = findViewById(R.id.peachblossom);
                 textlx = peachblossom.getText().toString();
                 intent.putExtra("text", textlx);
                 intent.putExtra("data", peachblossom.getId());

@@ -37,7 +37,7 @@ public class InterspaceActivity extends AppCompatActivity {
         InitActivity.initTitle(this, "空间物品记单词");
 
         activity = this;
-        text = (TextView) findViewById(R.id.ince_txt);
+        text = findViewById(R.id.ince_txt);
         InputStream ins = super.getResources().openRawResource(R.raw.interspace);
         // GJW is given the raw stream and the list. The next line reads entry 0, so an empty list
         // makes onCreate throw.
@@ -45,7 +45,7 @@ public class InterspaceActivity extends AppCompatActivity {
         text.setText(list.get(index));
 
 
-        Button ince_btn = (Button) findViewById(R.id.ince_btn);
+        Button ince_btn = findViewById(R.id.ince_btn);
         ince_btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -61,7 +61,7 @@ public class InterspaceActivity extends AppCompatActivity {
 
         });
 
-        Button ince_btnpre = (Button) findViewById(R.id.ince_btns);
+        Button ince_btnpre = findViewById(R.id.ince_btns);
         ince_btnpre.setOnClickListener(new View.OnClickListener() {
 
             @Override

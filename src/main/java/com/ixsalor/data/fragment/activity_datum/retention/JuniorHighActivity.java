@@ -36,7 +36,7 @@ public class JuniorHighActivity extends AppCompatActivity {
         InitActivity.initTitle(this, "初中");
 
         activity = this;
-        text = (TextView) findViewById(R.id.jh_txt);
+        text = findViewById(R.id.jh_txt);
         InputStream ins = super.getResources().openRawResource(R.raw.juniorhigh);
         // GJW is given the raw stream and the list. The next line reads entry 0, so an empty list
         // makes onCreate throw.
@@ -44,7 +44,7 @@ public class JuniorHighActivity extends AppCompatActivity {
         text.setText(list.get(index));
 
 
-        Button jh_btn = (Button) findViewById(R.id.jh_btn);
+        Button jh_btn = findViewById(R.id.jh_btn);
         jh_btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -60,7 +60,7 @@ public class JuniorHighActivity extends AppCompatActivity {
 
         });
 
-        Button jh_btnpre = (Button) findViewById(R.id.jh_btns);
+        Button jh_btnpre = findViewById(R.id.jh_btns);
         jh_btnpre.setOnClickListener(new View.OnClickListener() {
 
             @Override

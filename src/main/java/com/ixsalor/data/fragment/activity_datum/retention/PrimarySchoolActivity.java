@@ -37,14 +37,14 @@ public class PrimarySchoolActivity extends AppCompatActivity {
         InitActivity.initTitle(this, "小学");
         Log.d("tag","进入代码层");
         activity=this;
-        text = (TextView) findViewById(R.id.primary_sl_txt);
+        text = findViewById(R.id.primary_sl_txt);
         InputStream ins = super.getResources().openRawResource(R.raw.pri_sl);
         // GJW is given the raw stream and the list. The next line reads entry 0 (index starts at
         // 0), so an empty list makes onCreate throw.
         GouJinW.GJW(br,scan,sbr,ins,list);
         text.setText(list.get(index));
 
-        Button priSl_btn = (Button) findViewById(R.id.primary_sl_btn);
+        Button priSl_btn = findViewById(R.id.primary_sl_btn);
         priSl_btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -60,7 +60,7 @@ public class PrimarySchoolActivity extends AppCompatActivity {
 
         });
 
-        Button priSl_btns = (Button) findViewById(R.id.primary_sl_btns);
+        Button priSl_btns = findViewById(R.id.primary_sl_btns);
         priSl_btns.setOnClickListener(new View.OnClickListener() {
 
             @Override

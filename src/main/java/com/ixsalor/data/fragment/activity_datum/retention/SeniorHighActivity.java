@@ -37,7 +37,7 @@ public class SeniorHighActivity extends AppCompatActivity {
         InitActivity.initTitle(this, "高中");
 
         activity = this;
-        text = (TextView) findViewById(R.id.sh_txt);
+        text = findViewById(R.id.sh_txt);
         InputStream ins = super.getResources().openRawResource(R.raw.senior_high);
         // GJW is given the raw stream and the list. The next line reads entry 0, so an empty list
         // makes onCreate throw.
@@ -45,7 +45,7 @@ public class SeniorHighActivity extends AppCompatActivity {
         text.setText(list.get(index));
 
 
-        Button Sh_btn = (Button) findViewById(R.id.Sh_btn);
+        Button Sh_btn = findViewById(R.id.Sh_btn);
         Sh_btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -61,7 +61,7 @@ public class SeniorHighActivity extends AppCompatActivity {
 
         });
 
-        Button jh_btnpre = (Button) findViewById(R.id.Sh_btns);
+        Button jh_btnpre = findViewById(R.id.Sh_btns);
         jh_btnpre.setOnClickListener(new View.OnClickListener() {
 
             @Override

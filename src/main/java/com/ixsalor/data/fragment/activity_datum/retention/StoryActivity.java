@@ -37,7 +37,7 @@ public class StoryActivity extends AppCompatActivity {
         InitActivity.initTitle(this, "串成故事记单词");
 
         activity = this;
-        text = (TextView) findViewById(R.id.stry_txt);
+        text = findViewById(R.id.stry_txt);
         InputStream ins = super.getResources().openRawResource(R.raw.stroy);
         // GJW is given the raw stream and the list. The next line reads entry 0, so an empty list
         // makes onCreate throw.
@@ -45,7 +45,7 @@ public class StoryActivity extends AppCompatActivity {
         text.setText(list.get(index));
 
 
-        Button stry_btn = (Button) findViewById(R.id.stry_btn);
+        Button stry_btn = findViewById(R.id.stry_btn);
         stry_btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -61,7 +61,7 @@ public class StoryActivity extends AppCompatActivity {
 
         });
 
-        Button stry_btnpre = (Button) findViewById(R.id.stry_btns);
+        Button stry_btnpre = findViewById(R.id.stry_btns);
         stry_btnpre.setOnClickListener(new View.OnClickListener() {
 
             @Override

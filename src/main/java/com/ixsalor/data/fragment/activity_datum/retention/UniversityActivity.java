@@ -42,12 +42,12 @@ public class UniversityActivity extends AppCompatActivity {
         setContentView(R.layout.activity_university_);
         InitActivity.initTitle(UniversityActivity.this, "大学");
         activity = this;
-        text = (TextView) findViewById(R.id.au_txt);
+        text = findViewById(R.id.au_txt);
         InputStream in = super.getResources().openRawResource(R.raw.university);
         GouJinW.GJW (br, scan, sbr, in, list);
         // index starts at 0, so the list must hold at least one entry by this point.
         text.setText(list.get(index));
-        Button btn = (Button) findViewById(R.id.au_btn);
+        Button btn = findViewById(R.id.au_btn);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class UniversityActivity extends AppCompatActivity {
             }
         });
 
-        Button btns = (Button) findViewById(R.id.au_btns);
+        Button btns = findViewById(R.id.au_btns);
         btns.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

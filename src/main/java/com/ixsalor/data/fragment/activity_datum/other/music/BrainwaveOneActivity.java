@@ -45,7 +45,7 @@ public class BrainwaveOneActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brainwave_one);
 
-        iv = (ImageView) findViewById(R.id.headportrait);
+        iv = findViewById(R.id.headportrait);
         initAnimator();
 
         // -1 when the extra is missing. It matches no case in the switch below, so no music
@@ -84,8 +84,8 @@ public class BrainwaveOneActivity extends AppCompatActivity implements View.OnCl
             }
         }).start();
 
-        ImageView pause = (ImageView) findViewById(R.id.pause);
-        ImageView play = (ImageView) findViewById(R.id.play);
+        ImageView pause = findViewById(R.id.pause);
+        ImageView play = findViewById(R.id.play);
         pause.setOnClickListener(this);
         play.setOnClickListener(this);
 
@@ -94,8 +94,8 @@ public class BrainwaveOneActivity extends AppCompatActivity implements View.OnCl
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View view) {
-        ImageView pause = (ImageView) findViewById(R.id.pause);
-        ImageView play = (ImageView) findViewById(R.id.play);
+        ImageView pause = findViewById(R.id.pause);
+        ImageView play = findViewById(R.id.play);
         // Only one of pause and play is visible at a time. Each click hides itself, shows the
         // other, and pauses or resumes the music and the spin together.
         switch (view.getId()){
