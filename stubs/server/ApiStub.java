@@ -13,7 +13,7 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * STAND-IN for the app's API server (issue 5), not the real service: a plain sign-in service kept
+ * STAND-IN for the app's API server, not the real service: a plain sign-in service kept
  * in memory while it runs, plus the version check and the APK download. Its authorization always
  * refuses and no user it returns is ever activated (isActivate 0).
  * Replies are the JSON shapes the app's screens parse: {"statuCode": n} and, for login and

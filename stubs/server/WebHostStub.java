@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * Stand-in for the web host that WebActivity's HOST names and for the file server (issue 6), on
+ * Stand-in for the web host that WebActivity's HOST names and for the file server, on
  * this machine and the JDK alone; not the real site. It answers:
  * "/" (the app asks "/?app=1"): a plain page with jzy: links to games and to the cache manager, a
  * link of another scheme, a download link and buttons for a JS alert, confirm and prompt;

@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Start screen, bottom navigation, news and shop (issue 3). */
+/** Start screen, bottom navigation, news and shop. */
 @RunWith(RobolectricTestRunner.class)
 public class NavTest {
     private MainActivity main;

@@ -42,7 +42,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Reading pages and brain-wave music, each opened from 学习天地 (issue 7). */
+/** Reading pages and brain-wave music, each opened from 学习天地. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingMusicTest {
     private MainActivity main;

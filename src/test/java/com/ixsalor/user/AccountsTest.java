@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ApiStub;
 
-/** Jobs 8 and 9 (accounts, user centre) against the API stand-in. */
+/** Accounts and the user centre against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private static int nextPhone = 0;
