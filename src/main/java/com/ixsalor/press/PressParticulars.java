@@ -70,13 +70,13 @@ public class PressParticulars extends AppCompatActivity {
         overall6(intent);
         break;
       case "press_mental2":
-        overal17(intent);
+        overall7(intent);
         break;
       case "press_rightBrain1":
-        overal18(intent);
+        overall8(intent);
         break;
       case "press_rightBrain2":
-        overal19(intent);
+        overall9(intent);
         break;
 
     }
@@ -243,7 +243,7 @@ public class PressParticulars extends AppCompatActivity {
    * Image keys sit one slot later than their number: img1 fills picture2, img2 fills picture3 and
    * img3 fills picture4. picture1 is not set here.
    */
-  private void overal17(Intent intent){
+  private void overall7(Intent intent){
     head = findViewById(R.id.tie);
     head.setText(intent.getStringExtra("title"));
 
@@ -268,7 +268,7 @@ public class PressParticulars extends AppCompatActivity {
    * Sets only the heading and the question line. The question line takes "txt1" here, not
    * "particulars1Q".
    */
-  private void overal18(Intent intent){
+  private void overall8(Intent intent){
     head = findViewById(R.id.tie);
     head.setText(intent.getStringExtra("title"));
 
@@ -280,7 +280,7 @@ public class PressParticulars extends AppCompatActivity {
    * Text keys sit one slot earlier than their number: txt1 fills particulars1Q, txt2 fills
    * particulars1 and so on, up to txt7 filling particulars6. No images are set.
    */
-  private void overal19(Intent intent){
+  private void overall9(Intent intent){
     head = findViewById(R.id.tie);
     head.setText(intent.getStringExtra("title"));
 

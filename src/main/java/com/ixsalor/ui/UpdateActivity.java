@@ -56,7 +56,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
         Date d = new Date(t);
         // Formats in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String str = FormetFileSize(AppUpdate.avi.getFileSize());
+        String str = formatFileSize(AppUpdate.avi.getFileSize());
         time.setText(sdf.format(d));
         ver.setText(AppUpdate.avi.getVerName());
         size.setText(str);
@@ -114,7 +114,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
      * Units step by powers of 1024, e.g. 512 gives "512.00B", 1536 gives "1.50KB" and 3145728
      * gives "3.00MB". An int caps the size just under 2 GB.
      */
-    private String FormetFileSize(int fileSize) {
+    private String formatFileSize(int fileSize) {
         DecimalFormat format = new DecimalFormat("#.00");
         String result;
         // Handled apart from the rest because "#.00" would render 0 as ".00".
@@ -122,13 +122,13 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
             result = "0B";
         } else {
             if (fileSize < 1024) {
-                result = format.format((double) fileSize) + "B";
+                result = format.format(fileSize) + "B";
             } else if (fileSize < 1048576) {
-                result = format.format((double) fileSize / 1024D) + "KB";
+                result = format.format(fileSize / 1024d) + "KB";
             } else if (fileSize < 1073741824) {
-                result = format.format((double) fileSize / 1.048576E6D) + "MB";
+                result = format.format(fileSize / 1048576d) + "MB";
             } else {
-                result = format.format((double) fileSize / 1.073741824E9D) + "GB";
+                result = format.format(fileSize / 1073741824d) + "GB";
             }
         }
         return result;

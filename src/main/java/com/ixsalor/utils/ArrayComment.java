@@ -140,7 +140,7 @@ public class ArrayComment {
 		for(int i=0; i<a.length;i++) {
 			Code code = new Code();
 			code.setAccount(str[i]);
-			code.setSiberian(str1[i]);
+			code.setPassword(str1[i]);
 			codes.add(code);
 		}
 	}

@@ -30,13 +30,13 @@ public class CheckVersions {
     /**
      * 获取当前版本，并与服务器上的最新版本比较
      */
-    public void checkuUpdate() {
+    public void checkUpdate() {
         try{
             // 1.获取PackageManager
             PackageManager pm = activity.getPackageManager();
             // 2.获取PackageInfo
-            String packgeNam = activity.getPackageName();
-            PackageInfo pInfo = pm.getPackageInfo(packgeNam, 0);
+            String packageName = activity.getPackageName();
+            PackageInfo pInfo = pm.getPackageInfo(packageName, 0);
             /*
              * 3.获取版本号
              * API 28 及以上
@@ -68,7 +68,7 @@ public class CheckVersions {
                         // The server's id field is compared as the latest version code.
                         if (appSystem.getId() > vcode) {
                             DialogUtil dialogUtil = new DialogUtil(activity);
-                            dialogUtil.loadNewVersionAlertDiaLog();
+                            dialogUtil.loadNewVersionAlertDialog();
                         } else {
                             Toast.makeText(activity, "该版本是最新版", Toast.LENGTH_SHORT).show();
                         }

@@ -310,7 +310,7 @@ public class DialogUtil {
         normalDialog.setCancelable(false);
         normalDialog.show();
     }
-    public void loadNewVersionAlertDiaLog(){
+    public void loadNewVersionAlertDialog(){
         // Uses the framework AlertDialog, not the support one above. It is cancelable, so Back
         // dismisses it without the toast.
         android.app.AlertDialog.Builder builder=new android.app.AlertDialog.Builder(activity);

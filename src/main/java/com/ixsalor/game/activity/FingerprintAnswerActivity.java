@@ -26,7 +26,7 @@ public class FingerprintAnswerActivity extends AppCompatActivity {
     List<EditText> uName=new ArrayList<EditText>();    //玩家输入名称
     private List<Integer> fingerId = new ArrayList<Integer>();//指纹名ID
     private List<String> imageTag=new ArrayList<String>();
-    List<Integer> lum = new ArrayList<Integer>(); //取得的随机数
+    List<Integer> positions = new ArrayList<Integer>(); //取得的随机数
     DialogUtil dialogUtil = new DialogUtil(this);
 
     @Override
@@ -39,23 +39,21 @@ public class FingerprintAnswerActivity extends AppCompatActivity {
         fingerName = (List<String>) getIntent().getSerializableExtra("fingerName");
         fingerId = (List<Integer>) getIntent().getSerializableExtra("fingerId");
 
-        Integer mCont = 0;
-
         // Without a "cont" extra mCont is -1, and both loops below then run zero times.
-        mCont = getIntent().getIntExtra("cont", -1);
+        int mCont = getIntent().getIntExtra("cont", -1);
         randomNum = Util.getRandoms(mCont*2, 0, mCont*2);
         ViewGroup fingerprint_layout = findViewById(R.id.fingerprint_layout);
-        // Fills lum with distinct values 0..mCont*2-1 by retrying a slot (i--) whenever a
+        // Fills positions with distinct values 0..mCont*2-1 by retrying a slot (i--) whenever a
         // duplicate is drawn; for mCont=3 it holds six values 0..5, so fingerprintIds needs at
         // least mCont*2 entries.
         for (int i = 0; i < mCont*2; i++) {
-            Integer lum_ = (int) (Math.random() * (mCont*2-1-0+1) + 0);
-            if (lum.contains(lum_))
+            Integer position = (int) (Math.random() * (mCont*2));
+            if (positions.contains(position))
             {
                 i--;
             }else
             {
-                lum.add(lum_);
+                positions.add(position);
             }
         }
 
@@ -65,17 +63,15 @@ public class FingerprintAnswerActivity extends AppCompatActivity {
             TableRow rowItem = (TableRow) fingerprint_layout.getChildAt(i);
             rowItem.setVisibility(View.VISIBLE);
             for (int j=0;j<2;j++) {
-                ImageView img = new ImageView(this);
-                EditText editText=new EditText(this);
                 ConstraintLayout cl= (ConstraintLayout) rowItem.getChildAt(j);
-                img = (ImageView) cl.getChildAt(0);
+                ImageView img = (ImageView) cl.getChildAt(0);
                 img.setVisibility(View.VISIBLE);
-                img.setImageResource(fingerprintIds.get(lum.get(randomNum.get(0))));
-                img.setTag(fingerName.get(lum.get(randomNum.get(0))));
+                img.setImageResource(fingerprintIds.get(positions.get(randomNum.get(0))));
+                img.setTag(fingerName.get(positions.get(randomNum.get(0))));
                 // randomNum is consumed from the front, one entry per cell, so it must hold at
                 // least mCont*2 entries.
                 randomNum.remove(0);
-                editText= (EditText) cl.getChildAt(1);
+                EditText editText= (EditText) cl.getChildAt(1);
                 uName.add(editText);
                 // Reads back the tag just set on the sibling image, so imageTag.get(k) and
                 // uName.get(k) always belong to the same cell.
@@ -84,32 +80,30 @@ public class FingerprintAnswerActivity extends AppCompatActivity {
             }
         }
         //提交答案判断对错
-        ImageButton commit_txt;
-        commit_txt = findViewById(R.id.read_fingerprint);
-        getResources();
+        ImageButton commit_txt = findViewById(R.id.read_fingerprint);
         commit_txt.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                int jugsrpe=0;
+                int mistakes=0;
                 for (int k=0;k<imageTag.size();k++)
                 {
                     Log.d("用户输入的",uName.get(k).getText().toString());
-                    Log.d("用户图片",imageTag.get(k).toString());
+                    Log.d("用户图片",imageTag.get(k));
                     // Exact string match, so extra spaces or different case count as a wrong
                     // answer.
-                    if (!uName.get(k).getText().toString().equals(imageTag.get(k).toString()))
+                    if (!uName.get(k).getText().toString().equals(imageTag.get(k)))
                     {
-                        jugsrpe++;
+                        mistakes++;
                     }
                 }
                 // Each wrong name costs 100 divided by the number of prints answered.
                 int score=100/imageTag.size();
                 game.setGameName("fingerprints");
-                // Score is 100-(100/prints)*jugsrpe: 0 wrong gives 100, 1 wrong of 4 gives 75,
+                // Score is 100-(100/prints)*mistakes: 0 wrong gives 100, 1 wrong of 4 gives 75,
                 // 2 wrong of 6 give 100-16*2=68.
-                game.setScore(100- score*jugsrpe);
-                game.setJudgmentNum(jugsrpe);
+                game.setScore(100- score*mistakes);
+                game.setJudgmentNum(mistakes);
                 dialogUtil.showNormalDialog(game);
             }
 
@@ -121,6 +115,6 @@ public class FingerprintAnswerActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        dialogUtil.isExit();;
+        dialogUtil.isExit();
     }
 }

@@ -20,7 +20,7 @@ public class FlashReadActivity extends AppCompatActivity {
     private FlashReadGame flashRead;
     private TextView textView;
     private int index;
-    private int bettnSecond;
+    private int interval;
     private int countSecond;
     private Handler handler;
     private DialogUtil dialogUtil;
@@ -35,7 +35,7 @@ public class FlashReadActivity extends AppCompatActivity {
         textView = findViewById(R.id.character_txt);
         // Integer division used directly as the postDelayed delay in milliseconds, e.g. getSec()
         // 6000 with 4 items gives 1500; list must not be empty or this divides by zero.
-        bettnSecond = flashRead.getSec() / flashRead.list.size();
+        interval = flashRead.getSec() / flashRead.list.size();
         countSecond = flashRead.getSec();
         handler = new Handler();
         dialogUtil = new DialogUtil(this);
@@ -63,7 +63,6 @@ public class FlashReadActivity extends AppCompatActivity {
         }.startTiming();
     }
     private Runnable runnable;
-    int i =0;
     private void runTime(){
         runnable = new Runnable() {
             @Override
@@ -78,7 +77,7 @@ public class FlashReadActivity extends AppCompatActivity {
                     if (flashRead.list.size()>index)
                     {
                         // Even ticks show the next item and advance index, odd ticks show a blank,
-                        // so items and gaps alternate, each lasting bettnSecond.
+                        // so items and gaps alternate, each lasting interval.
                         if( blank % 2 == 1){
                             textView.setText("              ");
                         } else{
@@ -89,7 +88,7 @@ public class FlashReadActivity extends AppCompatActivity {
 
                     }
                     countSecond -- ;
-                    handler.postDelayed(this,bettnSecond);
+                    handler.postDelayed(this,interval);
                 }
             }
         };

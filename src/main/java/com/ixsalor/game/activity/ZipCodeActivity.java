@@ -156,7 +156,7 @@ public class ZipCodeActivity extends AppCompatActivity{
                         // splitting gives one code per element.
                         String[] arr=list1.get(0).split("\n");
                         list1=Arrays.asList(arr);
-                        zcg.Cutout(text1v,list1_1);
+                        zcg.cutout(text1v,list1_1);
                         int n=0;
                         // Each code is counted as 6 characters; only the first num codes are
                         // compared, and every mismatch counts as one error.

@@ -7,15 +7,15 @@ import java.util.List;
 public class ZipcodeGame extends Game{
     private String gameName;//游戏名
     private String gameScore;//游戏分数,游戏持续时长
-    private int rowNubber; //总列数
+    private int rowNumber; //总列数
     private int rowName;//行号
     private int lineRow;//单行行数
-    private int JudgmentNum;//判定长度
+    private int judgmentNum;//判定长度
     /**
      * Appends one 6-character chunk per full block, e.g. 14 characters give chunks 0-6 and 6-12,
      * and the last 2 are dropped.
      */
-    public void Cutout (TextView names,List list){
+    public void cutout(TextView names,List list){
         int num = 0;
         int start = 0;
         int end = 6;
@@ -29,12 +29,12 @@ public class ZipcodeGame extends Game{
         }
     }
 
-    public int getRowNubber() {
-        return rowNubber;
+    public int getRowNumber() {
+        return rowNumber;
     }
 
-    public void setRowNubber(int rowNubber) {
-        this.rowNubber = rowNubber;
+    public void setRowNumber(int rowNumber) {
+        this.rowNumber = rowNumber;
     }
 
     public int getRowName() {
@@ -43,17 +43,6 @@ public class ZipcodeGame extends Game{
 
     public void setRowName(int rowName) {
         this.rowName = rowName;
-    }
-
-    /**
-     * Same field as getRowNubber and setRowNubber; both pairs read and write rowNubber.
-     */
-    public int getOwNubber() {
-        return rowNubber;
-    }
-
-    public void setOwNubber(int owNubber) {
-        this.rowNubber = owNubber;
     }
 
     public int getLineRow() {
@@ -87,11 +76,11 @@ public class ZipcodeGame extends Game{
 
     @Override
     public int getJudgmentNum() {
-        return JudgmentNum;
+        return judgmentNum;
     }
 
     @Override
     public void setJudgmentNum(int judgmentNum) {
-        JudgmentNum = judgmentNum;
+        this.judgmentNum = judgmentNum;
     }
 }

@@ -84,7 +84,7 @@ public class CentreActivity extends AppCompatActivity {
                         Toast.makeText(CentreActivity.this, "正在维护！", Toast.LENGTH_SHORT).show();
                         break;
                     case 1://检查更新
-                        new CheckVersions(CentreActivity.this).checkuUpdate();
+                        new CheckVersions(CentreActivity.this).checkUpdate();
                         break;
                     case 2://在线授权
                         if (JzyUser.user.getIsActivate() == 1)

@@ -2,13 +2,13 @@ package com.ixsalor.user.pojo;
 
 public class Code {
     private String account;
-    private String siberian;
+    private String password;
 
     public void setAccount(String account) {
         this.account = account;
     }
 
-    public void setSiberian(String siberian) {
-        this.siberian = siberian;
+    public void setPassword(String password) {
+        this.password = password;
     }
 }

@@ -45,13 +45,11 @@ public class PoliticsActivity extends AppCompatActivity {
         // GJW is given the raw stream and the list. The next lines read entry 0, so the list must
         // hold at least one entry or onCreate throws.
         GouJinW.GJW(br,scan,sbr,ins,list);
-        TextView txt = findViewById(R.id.content_txt);
         // index starts at 0 (the int default), so the first page is shown.
-        txt.setText(list.get(index));
+        text.setText(list.get(index));
 
-        Button tongyi = findViewById(R.id.butt1);
-        getResources();
-        tongyi.setOnClickListener(new View.OnClickListener() {
+        Button next = findViewById(R.id.butt1);
+        next.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -60,15 +58,14 @@ public class PoliticsActivity extends AppCompatActivity {
                 if (list.size() - 1 == index) {
                     Toast.makeText(activity, "已经是最后一页啦!", Toast.LENGTH_SHORT).show();
                 } else {
-                    TextView txt = findViewById(R.id.content_txt);
-                    txt.setText(list.get(++index));
+                    text.setText(list.get(++index));
                 }
             }
 
         });
 
-        Button buttnpre = findViewById(R.id.butt2);
-        buttnpre.setOnClickListener(new View.OnClickListener() {
+        Button previous = findViewById(R.id.butt2);
+        previous.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -77,8 +74,7 @@ public class PoliticsActivity extends AppCompatActivity {
                     // On the first page, previous does nothing, so index never drops below 0.
                     return;
                 } else {
-                    TextView txt = findViewById(R.id.content_txt);
-                    txt.setText(list.get(--index));
+                    text.setText(list.get(--index));
                 }
             }
         });

@@ -45,8 +45,8 @@ public class SeniorHighActivity extends AppCompatActivity {
         text.setText(list.get(index));
 
 
-        Button Sh_btn = findViewById(R.id.Sh_btn);
-        Sh_btn.setOnClickListener(new View.OnClickListener() {
+        Button sh_btn = findViewById(R.id.Sh_btn);
+        sh_btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -61,8 +61,8 @@ public class SeniorHighActivity extends AppCompatActivity {
 
         });
 
-        Button jh_btnpre = findViewById(R.id.Sh_btns);
-        jh_btnpre.setOnClickListener(new View.OnClickListener() {
+        Button sh_btnpre = findViewById(R.id.Sh_btns);
+        sh_btnpre.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
