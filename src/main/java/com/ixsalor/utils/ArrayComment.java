@@ -23,7 +23,7 @@ public class ArrayComment {
 	 * @param min
 	 * @return
 	 */
-	public Integer[] FigureArray(int length, int max, int min) {
+	public Integer[] figureArray(int length, int max, int min) {
 		// Values are distinct within [min, max]. If length exceeds max-min+1, the loop never ends.
 		Integer[] figure = new Integer[length];
 		for (int i = 0; i<figure.length; i++) {
@@ -41,43 +41,43 @@ public class ArrayComment {
 	}
 	
 	/**
-	 * 生成投注方法
-	 * 对用户提交的注单进行解析，将注单数转化为 注单数组
-	 * @param Str 字符串
-	 * @param Game 玩法
+	 * 解析答案
+	 * 把数字字符串按玩法分组，转化为数字数组
+	 * @param str 字符串
+	 * @param game 玩法
 	 * @return
 	 */
-	public Integer[] FigureArray1(String Str, FigureGame Game) {
+	public Integer[] splitFigures(String str, FigureGame game) {
 		// Short strings set only slot 0; the other slots stay null.
-		Integer[] array = new Integer[Game.getPolymorphism()];
-		switch (Game.getType()) {
+		Integer[] array = new Integer[game.getPolymorphism()];
+		switch (game.getType()) {
 		case 1:
-			if (Str.length() < 6) {
+			if (str.length() < 6) {
 				array[0] = 1;
 			} else {
-				dispose(array, Str, 0,2,0,2,Game.getPolymorphism());
+				dispose(array, str, 0,2,0,2,game.getPolymorphism());
 			}
 			break;
 			
 		case 2:
-			if (Str.length() < 12) {
+			if (str.length() < 12) {
 				array[0] = 1;
 			} else {
-				dispose(array, Str, 0,3, 0,3,Game.getPolymorphism());
+				dispose(array, str, 0,3, 0,3,game.getPolymorphism());
 			}
 			break;
 		case 3:
-			if (Str.length() < 15) {
+			if (str.length() < 15) {
 				array[0] = 1;
 			} else {
-				dispose(array, Str, 0,3,0,3,Game.getPolymorphism());
+				dispose(array, str, 0,3,0,3,game.getPolymorphism());
 			}
 			break;
 		case 4:
-			if (Str.length() < 20) {
+			if (str.length() < 20) {
 				array[0] = 1;
 			} else {
-				dispose(array, Str, 0,4,0,4,Game.getPolymorphism());
+				dispose(array, str, 0,4,0,4,game.getPolymorphism());
 			}
 			break;
 		}
@@ -87,21 +87,22 @@ public class ArrayComment {
 	/**
 	 * 将数字字符串 按照规定进行 分解
 	 * @param array
-	 * @param Str
-	 * @param a
-	 * @param b
-	 * @param c
-	 * @param d
-	 * @param e
+	 * @param str
+	 * @param first
+	 * @param width
+	 * @param begin
+	 * @param end
+	 * @param count
 	 */
-	public void dispose(Integer[] array, String Str, int a, int b, int c, int d, int e) {
-		// This reads fixed-width chunks of b digits from c, with d = c+b. For example, b=2 and
-		// "010203" gives 1, 2, 3. A string shorter than the needed chunks makes substring throw.
+	public void dispose(Integer[] array, String str, int first, int width, int begin, int end, int count) {
+		// This reads fixed-width chunks of width digits from begin, with end = begin+width. For
+		// example, width=2 and "010203" gives 1, 2, 3. A string shorter than the needed chunks
+		// makes substring throw.
 		int arraynum = 0;
-		for (int i=a; i<e ; i++) {
-			array[arraynum] = Integer.parseInt(Str.substring(c, d));
-			d+=b;
-			c=d-b;
+		for (int i=first; i<count ; i++) {
+			array[arraynum] = Integer.parseInt(str.substring(begin, end));
+			end+=width;
+			begin=end-width;
 			arraynum++;
 		}
 		
@@ -109,10 +110,10 @@ public class ArrayComment {
 	
 	/**
 	 * 生成随机密码账号
-	 * @param Length
+	 * @param length
 	 * @param number
 	 */
-	public static void random(int Length,int number,List<Code> codes) {
+	public static void random(int length,int number,List<Code> codes) {
 		// 生成随机长度组数
 		Integer[] a = new Integer[number];
 		// 赋上账号基数 与随机长度组数拼接成完整账号
@@ -126,7 +127,7 @@ public class ArrayComment {
 			a[i] = (int)(Math.random()*9000+1000);
 			str[i] = base + a[i].toString();
 			// 随机密码生成
-			str1[i] = generateCipher(Length);
+			str1[i] = generateCipher(length);
 			base++;
 			for (int j=0; j<i; j++) {
 				// 随机数组中当前值重复，跳出本次循环，重新随机
@@ -147,12 +148,11 @@ public class ArrayComment {
 	
 	/**
 	 * 生成指定长度的随机密码
-	 * @param Length
+	 * @param length
 	 * @return
 	 */
-    public static String generateCipher(int Length){
+    public static String generateCipher(int length){
         Random random = new SecureRandom();
-        int length = Length;
         // 字符代表类型,数字代表ASCII,仅当类型为字符时使用
         String type = "";
         // 产生的密码

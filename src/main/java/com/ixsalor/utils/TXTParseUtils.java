@@ -34,7 +34,7 @@ public class TXTParseUtils {
     /**
      * 按 UTF-8 逐行读入(去掉行尾的 \r)，读完关闭流。
      */
-    public List<String> TxtToList(InputStream inputStream) {
+    public List<String> txtToList(InputStream inputStream) {
         List<String> lines = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))) {
             String line;

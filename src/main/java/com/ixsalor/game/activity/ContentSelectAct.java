@@ -24,18 +24,17 @@ public class ContentSelectAct extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content_select_item);
-        Intent intent1 = getIntent();
         // A missing extra defaults to 1, so the speed-read branch runs. Any other value leaves the
         // grid without an adapter.
-        gameIndex = intent1.getIntExtra("gameIndex", 1);
+        gameIndex = getIntent().getIntExtra("gameIndex", 1);
 
         switch (gameIndex) {
             case 1:
                 // One intent is built per onCreate and reused for every click, so each click
                 // overwrites the extras left by the previous one.
                 intent=new Intent(this,SpeedReadGameActivity.class);
-                TXTParseUtils TXTParseUtils = new TXTParseUtils();
-                Map<String, List> articleListCollection = TXTParseUtils.txtListToArticleFormatCollection(TXTParseUtils.TxtToList(getResources().openRawResource(R.raw.read)));
+                TXTParseUtils txtParseUtils = new TXTParseUtils();
+                Map<String, List> articleListCollection = txtParseUtils.txtListToArticleFormatCollection(txtParseUtils.txtToList(getResources().openRawResource(R.raw.read)));
                 final List<String> titleList = articleListCollection.get("titleList");
                 final List<String> contentList = articleListCollection.get("contentList");
                 final List<List<String>>  answerList= articleListCollection.get("answerList");
@@ -65,7 +64,6 @@ public class ContentSelectAct extends AppCompatActivity {
      * initData from the launching intent is passed on unchanged to the next screen.
      */
     public void addInitDataToIntent(){
-        Object initData=getIntent().getSerializableExtra("initData");
-        intent.putExtra("initData",(Serializable) initData);
+        intent.putExtra("initData",getIntent().getSerializableExtra("initData"));
     }
 }

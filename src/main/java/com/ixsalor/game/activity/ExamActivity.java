@@ -28,8 +28,8 @@ import com.ixsalor.utils.InitActivity;
 public class ExamActivity extends AppCompatActivity {
     private ArrayComment arrayComment = new ArrayComment();
     FigureGame figureGame = new FigureGame();
-    String ResultHis;
-    String ResultMy;
+    String resultHis;
+    String resultMy;
     int[] one = new int[25];
     int[] both = new int[25];
     int textSize;
@@ -67,13 +67,13 @@ public class ExamActivity extends AppCompatActivity {
         //去除字符串中空格,换行
         resultStr2 = resultStr2.replaceAll("\r|\n", "").replaceAll(" +", "").trim();
         figureGame.setResult(resultStr2);
-        ResultHis = figureGame.getResult();
-        Log.d(TAG, ResultHis.length() + "数字记忆答案: " + ResultHis);
+        resultHis = figureGame.getResult();
+        Log.d(TAG, resultHis.length() + "数字记忆答案: " + resultHis);
 
         activity = this;
         final EditText editText = findViewById(R.id.exame_txt);
         // Only answers of 18, 48, 75 or 100 digits configure grouping and the length filter.
-        switch (ResultHis.length()) {
+        switch (resultHis.length()) {
             case 18:
                 type = 1;
                 textSize = 80;
@@ -115,88 +115,88 @@ public class ExamActivity extends AppCompatActivity {
                 EditText editText = findViewById(R.id.exame_txt);
 
                 figureGame.setResult(editText.getText().toString().replaceAll("\r|\n", "").replaceAll(" +", "").trim());
-                ResultMy = figureGame.getResult();
+                resultMy = figureGame.getResult();
 
 
                 //按答案长度设置每题分值、题型，并用0补齐输入
-                switch (ResultHis.length()) {
+                switch (resultHis.length()) {
                     case 48:
                         figureGame.setOne(6.25);
                         figureGame.setType(2);
-                        figureGame.setPolymorphism(ResultHis.length() / 3);
-                        padCount = 48 - ResultMy.length();
+                        figureGame.setPolymorphism(resultHis.length() / 3);
+                        padCount = 48 - resultMy.length();
                         for (int i = 0; i < padCount; i++) {
-                            ResultMy += "0";
+                            resultMy += "0";
                         }
                         break;
                     case 100:
                         figureGame.setOne(4);
                         figureGame.setType(4);
-                        figureGame.setPolymorphism(ResultHis.length() / 4);
-                        padCount = 100 - ResultMy.length();
+                        figureGame.setPolymorphism(resultHis.length() / 4);
+                        padCount = 100 - resultMy.length();
                         for (int i = 0; i < padCount; i++) {
-                            ResultMy += "0";
+                            resultMy += "0";
                         }
                         break;
                     case 75:
                         figureGame.setOne(4);
                         figureGame.setType(3);
-                        figureGame.setPolymorphism(ResultHis.length() / 3);
-                        padCount = 75 - ResultMy.length();
+                        figureGame.setPolymorphism(resultHis.length() / 3);
+                        padCount = 75 - resultMy.length();
                         for (int i = 0; i < padCount; i++) {
-                            ResultMy += "0";
+                            resultMy += "0";
                         }
                         break;
                     case 18:
                         figureGame.setOne(11.11);
                         figureGame.setType(1);
-                        figureGame.setPolymorphism(ResultHis.length() / 2);
+                        figureGame.setPolymorphism(resultHis.length() / 2);
                         Log.d(TAG, "onClick: "+figureGame.getPolymorphism());
-                        padCount = 18 - ResultMy.length();
+                        padCount = 18 - resultMy.length();
                         for (int i = 0; i < padCount; i++) {
-                            ResultMy += "0";
+                            resultMy += "0";
                         }
                         break;
                 }
-                Log.d(TAG, ResultMy.length()+"数字记忆您输入得结果: " + ResultMy);
-                Log.d(TAG, ResultHis.length()+"数字记忆系统答案   : " + ResultHis);
+                Log.d(TAG, resultMy.length()+"数字记忆您输入得结果: " + resultMy);
+                Log.d(TAG, resultHis.length()+"数字记忆系统答案   : " + resultHis);
 
 
-                Integer[] FigureArrayMy;
+                Integer[] figureArrayMy;
                 //判断二
                 try {
-                    FigureArrayMy = arrayComment.FigureArray1(ResultMy, figureGame);
-                    Integer[] FigureArrayHis;
-                    // A first element of 1 from FigureArray1 is treated as too little input, and
+                    figureArrayMy = arrayComment.splitFigures(resultMy, figureGame);
+                    Integer[] figureArrayHis;
+                    // A first element of 1 from splitFigures is treated as too little input, and
                     // nothing is scored.
-                    if (FigureArrayMy[0] == 1) {
+                    if (figureArrayMy[0] == 1) {
                         Toast.makeText(ExamActivity.this, "您输入的答案太少啦，相信自己在输入一些吧", Toast.LENGTH_SHORT).show();
                     } else {
 
                         // Score starts at 100 and only goes down.
-                        figureGame.setCome(100);
+                        figureGame.setPoints(100);
                         figureGame.setMistake(0);
-                        FigureArrayHis = arrayComment.FigureArray1(ResultHis, figureGame);//一个答案结构得到
+                        figureArrayHis = arrayComment.splitFigures(resultHis, figureGame);//一个答案结构得到
 
                         //判断一下作对没有，一样OK，不一样ON
-                        for (int i = 0; i < FigureArrayHis.length; i++) {
+                        for (int i = 0; i < figureArrayHis.length; i++) {
                             // Compares by intValue because == on Integer objects compares
                             // references.
-                            if (FigureArrayMy[i].intValue() == FigureArrayHis[i].intValue()) {
-                                Log.d(TAG, FigureArrayMy[i] + "---OK---" + FigureArrayHis[i] + "---得分：" + figureGame.getCome());
+                            if (figureArrayMy[i].intValue() == figureArrayHis[i].intValue()) {
+                                Log.d(TAG, figureArrayMy[i] + "---OK---" + figureArrayHis[i] + "---得分：" + figureGame.getPoints());
                             } else {
-                                figureGame.setCome(figureGame.getCome() - figureGame.getOne());
+                                figureGame.setPoints(figureGame.getPoints() - figureGame.getOne());
                                 figureGame.setMistake(figureGame.getMistake() + 1);
-                                Log.d(TAG, FigureArrayMy[i] + "---ON---" + FigureArrayHis[i] + "---得分：" + figureGame.getCome());
+                                Log.d(TAG, figureArrayMy[i] + "---ON---" + figureArrayHis[i] + "---得分：" + figureGame.getPoints());
                             }
 
                         }
-                        Log.d(TAG, "错误次数 " + figureGame.getMistake() + "分数" + figureGame.getCome());
+                        Log.d(TAG, "错误次数 " + figureGame.getMistake() + "分数" + figureGame.getPoints());
                         figureGame.setGameName("examActivity");
                         dialogUtil = new DialogUtil(activity);
                         figureGame.setJudgmentNum(figureGame.getMistake());
                         // The cast truncates, e.g. 100 − 9×11.11 = 0.01 becomes 0.
-                        figureGame.setScore((int) figureGame.getCome());
+                        figureGame.setScore((int) figureGame.getPoints());
                         dialogUtil.showNormalDialog(figureGame);
                     }
 
@@ -284,12 +284,12 @@ public class ExamActivity extends AppCompatActivity {
     }
 
     //生成空格分隔位置表，参数为两组初始位置和间隔
-    public void flock(int[] one, int a, int b, int[] both, int c, int d) {
-        one[0] = a;
-        both[0] = c;
+    public void flock(int[] one, int oneStart, int oneStep, int[] both, int bothStart, int bothStep) {
+        one[0] = oneStart;
+        both[0] = bothStart;
         for (int i = 1, j = 0; i < 25; i++, j++) {
-            one[i] = one[j] + b;
-            both[i] = both[j] + d;
+            one[i] = one[j] + oneStep;
+            both[i] = both[j] + bothStep;
         }
     }
 

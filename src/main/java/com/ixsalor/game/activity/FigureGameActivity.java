@@ -27,8 +27,8 @@ public class FigureGameActivity extends AppCompatActivity {
     private Integer phoneType = 1;  //手机类型
     private Integer gameGrade = null; //游戏等级
     Activity activity; // 本活动 this
-    public Integer[] Figure; //获取数字数组
-    String Number=""; //展示数字字符串
+    public Integer[] figure; //获取数字数组
+    String number=""; //展示数字字符串
     private DialogUtil dialogUtil;
 
     private ArrayComment arrayComment = new ArrayComment();
@@ -84,66 +84,62 @@ public class FigureGameActivity extends AppCompatActivity {
         switch (gameGrade) {
             case 4:
                 textView.setTextSize(28);
-                Number="";
-                Number.trim();
+                number="";
                 //获取数字数组
-                Figure=arrayComment.FigureArray(25,9999,1008);
-                for (int i = 0; i< Figure.length; i++){
+                figure=arrayComment.figureArray(25,9999,1008);
+                for (int i = 0; i< figure.length; i++){
                     // A blank line after every fifth entry lays the 25 numbers out as five rows of
                     // five. Each entry is preceded by a space.
                     if(i == 4 || i == 9 || i == 14 || i == 19 || i == 24 || i == 29){
-                        Number=Number +" "+ Figure[i]+"\n\n";
+                        number=number +" "+ figure[i]+"\n\n";
                     }else{
-                        Number=Number+" "+ Figure[i];
+                        number=number+" "+ figure[i];
                     }
                 }
-                textView.setText(Number);
+                textView.setText(number);
                 break;
             case 3:
                 textView.setTextSize(35);
-                Number="";
-                Number.trim();
+                number="";
                 //获取数字数组
-                Figure=arrayComment.FigureArray(25,999,380);
-                for (int i = 0; i< Figure.length; i++){
+                figure=arrayComment.figureArray(25,999,380);
+                for (int i = 0; i< figure.length; i++){
                     // Same five-by-five layout as grade 4 with a larger text size.
                     if(i == 4 || i == 9 || i == 14 || i == 19){
-                        Number=Number +" "+ Figure[i]+"\n\n";
+                        number=number +" "+ figure[i]+"\n\n";
                     }else{
-                        Number=Number+" "+ Figure[i];
+                        number=number+" "+ figure[i];
                     }
                 }
-                textView.setText(Number);
+                textView.setText(number);
                 break;
             case 2:
                 textView.setTextSize(42);
-                Number.trim();
                 //获取数字数组
-                Figure=arrayComment.FigureArray(16,666,101);
-                for (int i = 0; i< Figure.length; i++){
+                figure=arrayComment.figureArray(16,666,101);
+                for (int i = 0; i< figure.length; i++){
                     // Breaks after indexes 3, 7 and 11 give four rows of four for the 16 numbers.
                     if(i == 3 || i == 7 || i == 11){
-                        Number=Number +" "+ Figure[i]+"\n\n";
+                        number=number +" "+ figure[i]+"\n\n";
                     }else{
-                        Number=Number+" "+ Figure[i];
+                        number=number+" "+ figure[i];
                     }
                 }
-                textView.setText(Number);
+                textView.setText(number);
                 break;
             case 1:
                 textView.setTextSize(80);
-                Number.trim();
-                Figure=arrayComment.FigureArray(9,99,38);
-                Log.d(TAG, "FigureGame: "+Figure);
-                for (int i = 0; i< Figure.length; i++){
+                figure=arrayComment.figureArray(9,99,38);
+                Log.d(TAG, "FigureGame: "+figure);
+                for (int i = 0; i< figure.length; i++){
                     // Single newlines after indexes 2 and 5 give three rows of three.
                     if(i == 2 || i == 5 ){
-                        Number=Number +" "+ Figure[i]+"\n";
+                        number=number +" "+ figure[i]+"\n";
                     }else{
-                        Number=Number+" "+ Figure[i];
+                        number=number+" "+ figure[i];
                     }
                 }
-                textView.setText(Number);
+                textView.setText(number);
                 break;
         }
         Button button=findViewById(R.id.gameButton);

@@ -34,7 +34,6 @@ public class ReactionGameActivity extends AppCompatActivity{
     int next=0;
     private Activity activity;
     Integer[] reactionArray; //出题顺序
-    int temporary;
     private String path = "http://203.0.113.10/file/music/yueguang.mp3";   //背景音乐
     PeterTimeCountRefresh timer;
     DialogUtil dialogUtil;  //游戏结果
@@ -89,7 +88,7 @@ public class ReactionGameActivity extends AppCompatActivity{
         hue=reactionGame.getHue();
         identity=reactionGame.getIdentity();
         sec = reactionGame.getSec();
-        reactionArray = reactionGame.ReactionArray();
+        reactionArray = reactionGame.reactionArray();
 
         textView=findViewById(R.id.reaction_txt);
 
@@ -110,8 +109,7 @@ public class ReactionGameActivity extends AppCompatActivity{
                 if(timer.getI() < colorName.length) {
                     // identity holds the expected answer per question: 1 when yes is correct, 0
                     // when no is.
-                    temporary = identity[reactionArray[next]];
-                    dispose(1, temporary, reactionGame);
+                    dispose(1, identity[reactionArray[next]], reactionGame);
                     //判断完成后
                     timer.setI(timer.getI() + 1);   //次数更新
                     // next moves with the timer's counter. reactionArray therefore needs at least
@@ -139,8 +137,7 @@ public class ReactionGameActivity extends AppCompatActivity{
                 Log.d(TAG,"no"+timer.getI());
                 next = timer.getI();
                 if(timer.getI() < colorName.length){
-                    temporary=identity[reactionArray[next]];
-                    dispose(0,temporary, reactionGame);
+                    dispose(0,identity[reactionArray[next]], reactionGame);
                     textView.setText(colorName[reactionArray[next]]);
                     textView.setTextColor(Color.parseColor(hue[reactionArray[next]]));
                     timer.setI(timer.getI() + 1);
@@ -187,23 +184,15 @@ public class ReactionGameActivity extends AppCompatActivity{
         timer.start();
     }
 
-    protected void onDestroy(PeterTimeCountRefresh timer) {
-        super.onDestroy();
-        //停止计时器
-        if (timer != null) {
-            timer.cancel();
-        }
-    }
-
     /**
      * 判断答案，错误时更新错误次数并扣分
-     * @param x
-     * @param temporary
+     * @param answer   玩家的回答：1 是，0 否
+     * @param expected 正确答案
      */
-    public void dispose(int x, int temporary, ReactionGame reactionGame){
+    public void dispose(int answer, int expected, ReactionGame reactionGame){
         // Correct answers change nothing. Each wrong one adds an error and subtracts getOne() from
         // the score.
-        if(x != temporary) {
+        if(answer != expected) {
             reactionGame.setJudgmentNum(reactionGame.getJudgmentNum()+1);    //判断错误次数更新
             reactionGame.setScore(reactionGame.getScore()-reactionGame.getOne()); //扣掉对应分数
         }

@@ -5,10 +5,10 @@ package com.ixsalor.game.pojo;
  * array.
  */
 public class FigureGame extends Game {
-    private  double come; //创建游戏时间
+    private  double points; //得分
     private int mistake; //错误多少次
-    public Integer figure[]; //分数
-    private String Result; //答案
+    public Integer figure[]; //数字数组
+    private String result; //答案
     /**
      * Stays 0 until set.
      */
@@ -16,12 +16,12 @@ public class FigureGame extends Game {
     private int type;
     private double one;
 
-    public double getCome() {
-        return come;
+    public double getPoints() {
+        return points;
     }
 
-    public void setCome(double come) {
-        this.come = come;
+    public void setPoints(double points) {
+        this.points = points;
     }
 
     public int getMistake() {
@@ -41,11 +41,11 @@ public class FigureGame extends Game {
     }
 
     public String getResult() {
-        return Result;
+        return result;
     }
 
     public void setResult(String result) {
-        Result = result;
+        this.result = result;
     }
 
     public int getPolymorphism() {

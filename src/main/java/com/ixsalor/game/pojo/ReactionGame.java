@@ -4,7 +4,7 @@ package com.ixsalor.game.pojo;
  * colorName, hue and identity are parallel arrays: index i in each describes the same entry.
  */
 public class ReactionGame extends Game{
-    int Length; //需要生成的数组长度
+    int length; //需要生成的数组长度
     int max; //生成的最大值
     int min; //生成的最小
     private int difficulty; //难度
@@ -125,8 +125,8 @@ public class ReactionGame extends Game{
     /**
      * 制作不重复随机数数组的方法
      */
-    public Integer[] ReactionArray(){
-        Integer arr[] = new Integer[Length]; //定义一个长度为Length的数组
+    public Integer[] reactionArray(){
+        Integer arr[] = new Integer[length]; //定义一个长度为length的数组
         for(int i = 0 ;i<arr.length;i++){
             // Range is inclusive: min 1, max 5 gives values 1 through 5.
             arr[i] = (int)(Math.random()*(max-min+1)+min);//产生随机数
@@ -144,11 +144,11 @@ public class ReactionGame extends Game{
 
 
     public int getLength() {
-        return Length;
+        return length;
     }
 
     public void setLength(int length) {
-        Length = length;
+        this.length = length;
     }
 
     public int getMax() {

@@ -52,7 +52,7 @@ public class LoginActivity extends AppCompatActivity {
         ImageView i=findViewById(R.id.head_pic);
         i.setVisibility(View.GONE);
         i.setBackgroundResource(R.mipmap.sign);
-        Button botton=findViewById(R.id.logoboot);
+        Button button=findViewById(R.id.logoboot);
         findViewById(R.id.register_bot).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,14 +70,14 @@ public class LoginActivity extends AppCompatActivity {
         editText1=findViewById(R.id.user);
         editText2=findViewById(R.id.password);
         SharedPreferences s=getSharedPreferences("login", Context.MODE_PRIVATE);
-        if(Boolean.valueOf(s.getBoolean("FIRST",true))) {
+        if(s.getBoolean("FIRST",true)) {
             s.edit().putBoolean("FIRST", false).apply();
         }else
         {
             editText1.setText(s.getString("userPhone",null));
             editText2.setText(s.getString("userPwd",null));
         }
-        botton.setOnClickListener(new View.OnClickListener() {
+        button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!Util.isConn(activity)) {
@@ -120,7 +120,7 @@ public class LoginActivity extends AppCompatActivity {
                         }
                     }
                 };
-                if (UserExa(phone,pwd))
+                if (userExamine(phone,pwd))
                     new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -143,8 +143,8 @@ public class LoginActivity extends AppCompatActivity {
         });
     }
 
-    private boolean UserExa(String phone, String pwd) {
-        if (phone.length()>0&&phone.matches("[1][3456789]\\d{9}"))
+    private boolean userExamine(String phone, String pwd) {
+        if (phone.length()>0&&phone.matches(num))
         {
             if (pwd.length()<6){
                 Toast.makeText(this, "请输入有效的密码！", Toast.LENGTH_SHORT).show();

@@ -42,7 +42,7 @@ public class SignActivity extends AppCompatActivity {
     EditText mTextCode;
     boolean security = false;
     final String num = "[1][3456789]\\d{9}";
-    boolean phoneboole = false;
+    boolean phoneValid = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class SignActivity extends AppCompatActivity {
                             Log.d(TAG, "handleMessage: 进入");
                             security=true;
                         }
-                        if (phoneboole) {
+                        if (phoneValid) {
                             if (security) {
                                 if (!Util.isConn(SignActivity.this)) {
                                     dialogUtil.showNoNetWorkDlg();
@@ -101,7 +101,6 @@ public class SignActivity extends AppCompatActivity {
                                     public void run() {
                                         String url = "http://203.0.113.10:8080/users/sendSmsCode" + "?phone=" + txtPhone;
                                         serverStream = new ServerStream();
-                                        message = new Message();
                                         Log.d(TAG, "run: 进来了" + " + url : " + url);
                                         serverStream.setUrlPath(url);
                                         serverStream.setWhatmsg(1);
@@ -124,7 +123,7 @@ public class SignActivity extends AppCompatActivity {
         runnable = new Runnable() {
             public void run() {
                 recLen--;
-                txtvPhone.setText("" + recLen.toString());
+                txtvPhone.setText(recLen.toString());
                 handler.postDelayed(this, 1000);
                 if (recLen < 1) {
                     recLen = 60;
@@ -138,13 +137,12 @@ public class SignActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 txtPhone = mTextPhone.getText().toString();
-                phoneboole = phoneExamine(txtPhone);
+                phoneValid = phoneExamine(txtPhone);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         String url = "http://203.0.113.10:8080/users/sePhone" + "/?phone=" + txtPhone;
                         serverStream = new ServerStream();
-                        message = new Message();
                         serverStream.setUrlPath(url);
                         serverStream.setWhatmsg(3);
                         message = new Message();
@@ -161,7 +159,7 @@ public class SignActivity extends AppCompatActivity {
             public void onClick(View view) {
                     if (!Util.isConn(SignActivity.this)){
                         dialogUtil.showNoNetWorkDlg();
-                     }else if(NameVerifier()&&cipherVerifier()) {
+                     }else if(nameVerifier()&&cipherVerifier()) {
                     txtName = mTextName.getText().toString();
                     txtPwd = mTextPwd.getText().toString();
                     txtCode = mTextCode.getText().toString();
@@ -173,7 +171,6 @@ public class SignActivity extends AppCompatActivity {
                                 String time = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                                 String url = "http://203.0.113.10:8080/users/register" + "?name=" + Uri.encode(txtName) + "&phone=" + txtPhone + "&registerDate=" + time + "&password=" + Uri.encode(txtPwd) + "&code=" + Uri.encode(txtCode);
                                 serverStream = new ServerStream();
-                                message = new Message();
                                 Log.d(TAG, "run: 进来了");
                                 serverStream.setUrlPath(url);
                                 serverStream.setWhatmsg(2);
@@ -204,7 +201,7 @@ public class SignActivity extends AppCompatActivity {
     /**
      *  用户名验证规则
      */
-    private boolean NameVerifier() {
+    private boolean nameVerifier() {
         boolean n=true;
         String str = mTextName.getText().toString();
         String nostr = str.replaceAll(" +","");

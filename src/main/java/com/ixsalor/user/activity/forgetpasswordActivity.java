@@ -83,7 +83,7 @@ public class forgetpasswordActivity extends AppCompatActivity {
         runnable = new Runnable() {
             public void run() {
                 recLen--;
-                tv_yan.setText("" + recLen.toString());
+                tv_yan.setText(recLen.toString());
                 handler.postDelayed(this, 1000);
                 if (recLen < 1) {
                     recLen = 60;
