@@ -54,7 +54,7 @@ public class NavigationBarFragment extends Fragment {
         // The host must be a MainActivity or this cast throws.
         activity = (MainActivity) getActivity();
 
-        // This finds the same view again. The listener set at 372 replaces the one set at 363.
+        // This finds the same view again, and the listener set below replaces the one set above.
         bar_item_data = activity.findViewById(R.id.data_layout_bar_item);
         bar_item_info = activity.findViewById(R.id.information_layout_bar_item);
         bar_item_train = activity.findViewById(R.id.train_layout_bar_item);
@@ -87,13 +87,11 @@ public class NavigationBarFragment extends Fragment {
             infoImage = activity.findViewById(R.id.information_img);
             infoImage.setImageResource(R.mipmap.book_icon_defocus);
 
-            // This field holds shopping_img and the next holds train_img; each id still gets its
-            // own unselected image.
-            trainImage = activity.findViewById(R.id.shopping_img);
-            trainImage.setImageResource(R.mipmap.shoppinglogo_img);
+            shoppingImage = activity.findViewById(R.id.shopping_img);
+            shoppingImage.setImageResource(R.mipmap.shoppinglogo_img);
 
-            shoppingImage = activity.findViewById(R.id.train_img);
-            shoppingImage.setImageResource(R.mipmap.train_icon_defocus);
+            trainImage = activity.findViewById(R.id.train_img);
+            trainImage.setImageResource(R.mipmap.train_icon_defocus);
 
             /**
              * 所有按钮背景恢复为白色

@@ -38,12 +38,12 @@ public class ShoppingFragment extends Fragment {
         banner .setImageLoader(new GlideImageLoader());
         //设置图片集合
         List<String> imags = new ArrayList<>();
-        // Each image is an android.resource URI built from the runtime package name, with the last
-        // path segment passed as written.
-        imags.add("android.resource://"+activity.getPackageName()+"/raw/2131165436");
-        imags.add("android.resource://"+activity.getPackageName()+"/raw/2131165437");
-        imags.add("android.resource://"+activity.getPackageName()+"/raw/2131165438");
-        imags.add("android.resource://"+activity.getPackageName()+"/raw/2131165439");
+        // Each image is an android.resource URI built from the runtime package name and a drawable
+        // id.
+        imags.add("android.resource://"+activity.getPackageName()+"/raw/"+R.drawable.gb1);
+        imags.add("android.resource://"+activity.getPackageName()+"/raw/"+R.drawable.gb2);
+        imags.add("android.resource://"+activity.getPackageName()+"/raw/"+R.drawable.gb3);
+        imags.add("android.resource://"+activity.getPackageName()+"/raw/"+R.drawable.gb4);
         banner.setImages(imags);
         // start() builds the pages, so it must come after setImageLoader and setImages.
         banner.start();

@@ -74,7 +74,7 @@ public class CacheManagerActivity extends Activity implements View.OnClickListen
                 break;
             case R.id.ll_cache:
                 // Uses WebActivity's static WebView, so WebActivity must already have created it.
-                WebActivity.xwv.clearCache(true);
+                WebActivity.webView.clearCache(true);
                 break;
             case R.id.iv_back:
                 finish();

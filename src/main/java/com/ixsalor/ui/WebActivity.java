@@ -36,7 +36,7 @@ public class WebActivity extends AppCompatActivity implements SwipeRefreshLayout
      * Static so CacheManagerActivity can clear its cache. It holds the WebView from the most
      * recent onCreate.
      */
-    public static WebView xwv;
+    public static WebView webView;
     private WebChromeClient wcc;
 
     @Override
@@ -69,7 +69,7 @@ public class WebActivity extends AppCompatActivity implements SwipeRefreshLayout
         swipeLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        xwv = findViewById(R.id.wv_web);
+        webView = findViewById(R.id.wv_web);
         initWebView();
         final ImageView welcome = findViewById(R.id.iv_welcome);
         welcome.setOnClickListener(new View.OnClickListener() {
@@ -99,9 +99,9 @@ public class WebActivity extends AppCompatActivity implements SwipeRefreshLayout
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
         wcc = new WebChromeClient(this);
-        xwv.setWebChromeClient(wcc);
-        xwv.setWebViewClient(new WebViewClient(this));
-        xwv.setDownloadListener(new DownloadListener() {
+        webView.setWebChromeClient(wcc);
+        webView.setWebViewClient(new WebViewClient(this));
+        webView.setDownloadListener(new DownloadListener() {
 
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
@@ -116,12 +116,12 @@ public class WebActivity extends AppCompatActivity implements SwipeRefreshLayout
                 }
             }
         });
-        WebSettings webSettings = xwv.getSettings();
+        WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         //设置DOM存储API
         webSettings.setDomStorageEnabled(true);
-        xwv.loadUrl(host+"/?app=1");
+        webView.loadUrl(host+"/?app=1");
     }
 
     @Override
@@ -132,8 +132,8 @@ public class WebActivity extends AppCompatActivity implements SwipeRefreshLayout
                 return true;
             }
             // Going back in history consumes the key; the double-press check is for the first page.
-            if (xwv.canGoBack()) {
-                xwv.goBack();
+            if (webView.canGoBack()) {
+                webView.goBack();
                 return true;
             }
             // Back closes the activity only when pressed again within 500 ms. The first press
@@ -151,19 +151,19 @@ public class WebActivity extends AppCompatActivity implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         // Reloads the current URL. The spinner is hidden right away, not when loading finishes.
-        xwv.loadUrl(xwv.getUrl());//重新加载！刷新
+        webView.loadUrl(webView.getUrl());//重新加载！刷新
         swipeLayout.setRefreshing(false);//刷新完毕收回图标
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (xwv!= null) xwv.onPause();
+        if (webView!= null) webView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (xwv != null) xwv.onResume();
+        if (webView != null) webView.onResume();
     }
 }

@@ -108,7 +108,7 @@ public class AppUpdate {
 	 */
 	public void downloadFile() {
 		cancelDownload = false;
-		downloadApkThread thread = new downloadApkThread();
+		DownloadApkThread thread = new DownloadApkThread();
 		thread.start();
 	}
 
@@ -116,11 +116,11 @@ public class AppUpdate {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:		// 设置下载进度
+			case DOWNLOAD:		// 设置下载进度
 				if(pb != null)
 					pb.setProgress(progress);
 				break;
-			case 2:		// 安装软件
+			case DOWNLOAD_FINISH:		// 安装软件
 				installApk();
 				break;
 			default:
@@ -153,7 +153,7 @@ public class AppUpdate {
 	}
 
 	// 下载文件线程
-	private class downloadApkThread extends Thread {
+	private class DownloadApkThread extends Thread {
 		public void run() {
 			try {
 				// 优先使用应用内部目录，不可写时使用外部存储的下载目录

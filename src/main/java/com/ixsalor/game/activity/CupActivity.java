@@ -83,11 +83,10 @@ public class CupActivity extends AppCompatActivity implements Animator.AnimatorL
             realLeftBorder=windowWidth-realWidth;
             realTopBorder=windowHeight-realHeight;
             maxX=realWidth;
-            // This is simply -maxX. For example, a width of 1080 gives a random range of -1080 to
-            // 1080.
-            minX=maxX-maxX-maxX;
+            // For example, a width of 1080 gives a random range of -1080 to 1080.
+            minX=-maxX;
             maxY=realHeight;
-            minY=maxY-maxY-maxY;
+            minY=-maxY;
             final ConstraintLayout constraintLayout = findViewById(R.id.cup_const_layout);
             constraintLayout.addView(imageView);
 

@@ -109,7 +109,7 @@ public class SchulterTBGameActivity extends AppCompatActivity implements View.On
             tableRow.setLayoutParams(param);
 
             TextView textView = new TextView(this);
-            textView.setText(String.valueOf(numbers.get(i)) + "");
+            textView.setText(String.valueOf(numbers.get(i)));
             textView.setTextColor(Color.parseColor("#ffffff"));
             tableRow.addView(textView);
             //各个单元的具体属性设置

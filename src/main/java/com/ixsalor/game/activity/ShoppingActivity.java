@@ -1,6 +1,5 @@
 package com.ixsalor.game.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -19,7 +18,6 @@ import java.util.List;
  * Product detail page. Title, price and banner images all come from the intent extras.
  */
 public class ShoppingActivity extends AppCompatActivity {
-    private Activity activity;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,12 +29,10 @@ public class ShoppingActivity extends AppCompatActivity {
         Bundle bundle = intent.getExtras();
 
         //创建轮播图对象
-        activity = this;
-        Banner banner = activity.findViewById(R.id.banner);
+        Banner banner = findViewById(R.id.banner);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         List<String> imagePaths = new ArrayList<>();
-        intent = getIntent();    //获取传来的值
 
         TextView price = findViewById(R.id.price);
         TextView title = findViewById(R.id.shopping_name);

@@ -32,10 +32,10 @@ public class SpeedReadGameActivity extends AppCompatActivity implements View.OnC
     private List<List<String>> sanswer;//答案内容
 
 
-    ImageButton mokButton; //确定按钮
+    ImageButton okButton; //确定按钮
     TextView timeView; //倒计时
     TextView text_sufficient; //进度条
-    private View constrat;
+    private View contentLayout;
 
 
 
@@ -65,7 +65,7 @@ public class SpeedReadGameActivity extends AppCompatActivity implements View.OnC
         activity=this;
 
         text_sufficient=findViewById(R.id.sufficient);
-        constrat=findViewById(R.id.content_layout);
+        contentLayout=findViewById(R.id.content_layout);
         timeView=findViewById(R.id.time_txt);
 
 
@@ -97,9 +97,6 @@ public class SpeedReadGameActivity extends AppCompatActivity implements View.OnC
         // Cast unchecked; the sender must put a serializable List<List<String>> under "answer".
         this.sanswer=(List<List<String>>) getIntent().getSerializableExtra("answer");
 
-        speedReadGame=(SpeedReadGame)getIntent().getSerializableExtra("initData");
-
-
         //播放音乐
         BackgroundMusic.backgroundMusic = new BackgroundMusic(this);//背景音乐
         BackgroundMusic.backgroundMusic.setBackgroundVolume(50);
@@ -123,8 +120,8 @@ public class SpeedReadGameActivity extends AppCompatActivity implements View.OnC
 
 
 
-        mokButton=findViewById(R.id.read_ok_btn);
-        mokButton.setOnClickListener(this);
+        okButton=findViewById(R.id.read_ok_btn);
+        okButton.setOnClickListener(this);
 
 
 
@@ -148,8 +145,8 @@ public class SpeedReadGameActivity extends AppCompatActivity implements View.OnC
     private void initContent(){
         timeView.setVisibility(View.VISIBLE);
         text_sufficient.setVisibility(View.VISIBLE);
-        constrat.setVisibility(View.VISIBLE);
-        mokButton.setVisibility(View.VISIBLE);
+        contentLayout.setVisibility(View.VISIBLE);
+        okButton.setVisibility(View.VISIBLE);
 
 
         findViewById(R.id.title_txt).setVisibility(View.VISIBLE);

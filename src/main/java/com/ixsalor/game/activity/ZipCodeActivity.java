@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixsalor.R;
-import com.ixsalor.game.pojo.Game;
 import com.ixsalor.game.pojo.ZipcodeGame;
 import com.ixsalor.utils.BackgroundMusic;
 import com.ixsalor.utils.DialogUtil;
@@ -39,9 +38,8 @@ public class ZipCodeActivity extends AppCompatActivity{
     StringBuffer sbr1=new StringBuffer();
     private TextView textn;
     private TextView text1v;
-    ZipcodeGame zcg=new ZipcodeGame();
-    DialogUtil dlu;
-    Game game;
+    ZipcodeGame zipcodeGame=new ZipcodeGame();
+    DialogUtil dialogUtil;
     private  int index;
     private Activity activity;
     private String path ="http://203.0.113.10/file/music/yueguang.mp3";
@@ -51,7 +49,7 @@ public class ZipCodeActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zip_code);
 
-        dlu=new DialogUtil(this);//公共弹对话框
+        dialogUtil=new DialogUtil(this);//公共弹对话框
         View  bar_back=findViewById(R.id.bar_back);
         bar_back.setOnTouchListener( //右上角关闭按钮
                 new View.OnTouchListener() {
@@ -66,7 +64,7 @@ public class ZipCodeActivity extends AppCompatActivity{
 
                             v.setBackgroundColor(Color.parseColor("#4399FE"));
 
-                            dlu.isExit();
+                            dialogUtil.isExit();
                         }
                         return false;
                     }
@@ -156,7 +154,7 @@ public class ZipCodeActivity extends AppCompatActivity{
                         // splitting gives one code per element.
                         String[] arr=list1.get(0).split("\n");
                         list1=Arrays.asList(arr);
-                        zcg.cutout(text1v,list1_1);
+                        zipcodeGame.cutout(text1v,list1_1);
                         int n=0;
                         // Each code is counted as 6 characters; only the first num codes are
                         // compared, and every mismatch counts as one error.
@@ -168,11 +166,10 @@ public class ZipCodeActivity extends AppCompatActivity{
                         // Points per code; for example 30 characters make 5 codes worth 20 each,
                         // so 2 errors give a score of 60.
                         score=100/(text1v.getText().toString().length()/6);
-                        zcg.setGameName("zipcode");
-                        zcg.setScore(100-n*score);
-                        zcg.setJudgmentNum(n);
-                        game=zcg;
-                        dlu.showNormalDialog(game);
+                        zipcodeGame.setGameName("zipcode");
+                        zipcodeGame.setScore(100-n*score);
+                        zipcodeGame.setJudgmentNum(n);
+                        dialogUtil.showNormalDialog(zipcodeGame);
 
                     }
 
@@ -197,6 +194,6 @@ public class ZipCodeActivity extends AppCompatActivity{
 
     @Override
     public void onBackPressed() {
-        dlu.isExit();
+        dialogUtil.isExit();
     }
 }
