@@ -25,7 +25,7 @@ public class CupActivity extends AppCompatActivity implements Animator.AnimatorL
     private int windowWidth;
     private int windowHeight;
     private int positionRandom;
-    private int numberT=100;
+    private int stepCount=100;
     private int realLeftBorder;
     private int realTopBorder;
     private int realHeight;
@@ -61,15 +61,15 @@ public class CupActivity extends AppCompatActivity implements Animator.AnimatorL
         gameStart();
     }
     /**
-     * Builds numberT steps per image, each with an X and a Y animator of 600 ms. Steps play one at
+     * Builds stepCount steps per image, each with an X and a Y animator of 600 ms. Steps play one at
      * a time, driven by onAnimationEnd.
      */
     public void gameStart() {
         imageCount=2;
-        targetXarr = new float[imageCount][numberT];
-        fromXarr=new float[imageCount][numberT];
-        targetYarr = new float[imageCount][numberT];
-        fromYarr=new float[imageCount][numberT];
+        targetXarr = new float[imageCount][stepCount];
+        fromXarr=new float[imageCount][stepCount];
+        targetYarr = new float[imageCount][stepCount];
+        fromYarr=new float[imageCount][stepCount];
         for (int j = 0; j < imageCount; j++) {
             imageView = new ImageView(this);
 
@@ -92,7 +92,7 @@ public class CupActivity extends AppCompatActivity implements Animator.AnimatorL
 
             animationXList.add(new ArrayList<ObjectAnimator>());
             animationYList.add(new ArrayList<ObjectAnimator>());
-            for (int i = 0; i < numberT; i++) {
+            for (int i = 0; i < stepCount; i++) {
                 positionRandom= Util.getRandom(maxX,minX);
                 Log.d("Debug","random: "+positionRandom);
                 // At i == 0 the first target is still 0, so i-1 is never read there. Later steps
@@ -164,7 +164,7 @@ public class CupActivity extends AppCompatActivity implements Animator.AnimatorL
                 Log.d("Debug","到了最下边了"+imageView.getX()+"屏幕实际高度"+realHeight);
                 return;
             }
-            // This counts the steps already played. The chain stops once all numberT steps have
+            // This counts the steps already played. The chain stops once all stepCount steps have
             // run.
             animationIndex++;
             if (animationIndex==animationXList.get(0).size()){

@@ -184,7 +184,7 @@ public class SchulterTBGameActivity extends AppCompatActivity implements View.On
                     col = col - 1;
                 }
                 Log.d("Debug","numberCount is "+numberCount + "错误次数" + schulterGame.getJudgmentNum());
-                float accuracy = (float)(numberCount - schulterGame.getJudgmentNum()) / (float)numberCount;
+                float accuracy = (float)(numberCount - schulterGame.getJudgmentNum()) / numberCount;
                 schulterGame.setAccuracy(accuracy);
                 dialogUtil.showNormalDialog(schulterGame);
             }else {

@@ -154,10 +154,10 @@ public class SpeedReadAnswerActivity extends AppCompatActivity implements View.O
                 // Each wrong answer costs 100/n points. If the score starts at 100 with 3
                 // questions, that is 33 each, and all wrong leaves 1, which is set to 0.
                 int remainder = 100 % checkJudge.length;
-                int flag = 100 / checkJudge.length;
+                int points = 100 / checkJudge.length;
                 for (int temp : checkJudge) {
                     if (temp == 0) {
-                        readGame.setScore(readGame.getScore() - flag);
+                        readGame.setScore(readGame.getScore() - points);
                         readGame.setJudgmentNum(readGame.getJudgmentNum() + 1);
                     }
                 }
