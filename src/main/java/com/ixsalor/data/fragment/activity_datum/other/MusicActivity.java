@@ -48,44 +48,44 @@ public class MusicActivity extends AppCompatActivity implements View.OnClickList
 
         // A new Intent is built on every click, so extras from an earlier click never carry over.
         intent = new Intent(activity, BrainwaveOneActivity.class);
-        String textlx;
+        String label;
         switch (view.getId()) {
             case R.id.meditation_btn:
                 TextView meditation_btn = findViewById(R.id.meditation_btn);
-                textlx = meditation_btn.getText().toString();
-                intent.putExtra("text", textlx);
+                label = meditation_btn.getText().toString();
+                intent.putExtra("text", label);
                 // The view id itself is sent. BrainwaveOneActivity switches on the same R.id
                 // constants to pick the track, so the ids here and there must stay in step.
                 intent.putExtra("data", meditation_btn.getId());
                 break;
             case R.id.enlighten_btn:
                 TextView enlighten_btn = findViewById(R.id.enlighten_btn);
-                textlx = enlighten_btn.getText().toString();
-                intent.putExtra("text", textlx);
+                label = enlighten_btn.getText().toString();
+                intent.putExtra("text", label);
                 intent.putExtra("data", enlighten_btn.getId());
                 break;
             case R.id.music1:
                 TextView music1 = findViewById(R.id.music1);
-                textlx = music1.getText().toString();
-                intent.putExtra("text", textlx);
+                label = music1.getText().toString();
+                intent.putExtra("text", label);
                 intent.putExtra("data", music1.getId());
                 break;
             case R.id.music2:
                 TextView music2 = findViewById(R.id.music2);
-                textlx = music2.getText().toString();
-                intent.putExtra("text", textlx);
+                label = music2.getText().toString();
+                intent.putExtra("text", label);
                 intent.putExtra("data", music2.getId());
                 break;
             case R.id.crystal:
                 TextView crystal = findViewById(R.id.crystal);
-                textlx = crystal.getText().toString();
-                intent.putExtra("text", textlx);
+                label = crystal.getText().toString();
+                intent.putExtra("text", label);
                 intent.putExtra("data", crystal.getId());
                 break;
             case R.id.peachblossom:
                 TextView peachblossom = findViewById(R.id.peachblossom);
-                textlx = peachblossom.getText().toString();
-                intent.putExtra("text", textlx);
+                label = peachblossom.getText().toString();
+                intent.putExtra("text", label);
                 intent.putExtra("data", peachblossom.getId());
                 break;
             // An unmatched id still starts the activity, with no extras. It then reads data as -1

@@ -52,8 +52,8 @@ public class BrainwaveOneActivity extends AppCompatActivity implements View.OnCl
         // starts.
         data = intent.getIntExtra("data",-1);
         //初始化toolbar头布局
-        String textlx = intent.getStringExtra("text");
-        InitActivity.initTitle(this,textlx);
+        String label = intent.getStringExtra("text");
+        InitActivity.initTitle(this,label);
 
         backgroundMusic=new BackgroundMusic(this);
 
